@@ -1,0 +1,4 @@
+package com.zentavo.mobile;
+
+public class SGPaySDKDialogControl {
+}
