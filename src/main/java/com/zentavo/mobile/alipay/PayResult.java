@@ -1,0 +1,30 @@
+package com.zentavo.mobile.alipay;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果（结果表的 resultStatus、result、memo 三项）。
+ */
+public class PayResult {
+	private String resultStatus;
+	private String result;
+	private String memo;
+
+	public PayResult(Map<String, String> rawResult) {
+		resultStatus = rawResult.get("resultStatus");
+		result = rawResult.get("result");
+		memo = rawResult.get("memo");
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+}

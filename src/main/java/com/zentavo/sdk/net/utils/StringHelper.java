@@ -1,0 +1,13 @@
+package com.zentavo.sdk.net.utils;
+
+/**
+ * String checks.
+ */
+public class StringHelper {
+	/**
+	 * True for null, empty or whitespace-only text.
+	 */
+	public static boolean isBlank(String text) {
+		return text == null || text.trim().length() == 0;
+	}
+}
