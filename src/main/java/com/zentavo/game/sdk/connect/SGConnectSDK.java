@@ -147,6 +147,7 @@ public class SGConnectSDK implements SGRequestCallback {
         mSDKCallBack = listener;
         setCallBackListener(activity);
         setGameInfo(activity);
+        getLoginType(activity);
         SGAppInfoService appinfo = new SGAppInfoService(activity);
         appinfo.getAppInfoThread();
 

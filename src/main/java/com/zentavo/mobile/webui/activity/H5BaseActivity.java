@@ -39,7 +39,7 @@ public class H5BaseActivity extends WebActivity {
         m_frame = frame;
         dialog = (ProgressBar) findViewById(getResources().getIdentifier("sg_h5_reg_req_code_gif_view", "id", getPackageName()));
         background = findViewById(getResources().getIdentifier("background", "id", getPackageName()));
-        background.setBackgroundResource(SGR.drawable.sg_demo_u16_original);
+        background.setBackgroundResource(getRes("sg_demo_u16_original", "drawable"));
         m_webview = WKFactory.createWebView(this);
         setLoadingStyle();
         FrameLayout.LayoutParams params = calculatedWebViewSize();
