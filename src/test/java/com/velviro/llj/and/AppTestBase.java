@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.activity.SGCheckPermissionsActivity;
+import com.zentavo.mobile.dialog.SGLoginDialog;
+import com.zentavo.mobile.dialog.SGRegisterDialog;
 import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Before;
@@ -24,7 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -106,6 +113,46 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Launches the app, registers a new account on the login UI's register screen (which logs it in)
+     * and waits until the game page is loaded.
+     */
+    protected MainActivity registerAndLogin(String account, String password) throws InterruptedException {
+        launch(true);
+        view(waitForDialog(SGLoginDialog.class), "sg_account_login_reg").performClick();
+        SGRegisterDialog register = waitForDialog(SGRegisterDialog.class);
+        this.<EditText>view(register, "sg_account_register_account_dialog").setText(account);
+        this.<EditText>view(register, "sg_account_register_password_dialog").setText(password);
+        view(register, "sg_account_register_log_dialog").performClick();
+        waitFor("the game page", () -> gamePage() != null);
+        return main;
+    }
+
+    /** The game page's URL once the web view shows it, else null. */
+    protected String gamePage() {
+        for (WebView web : views(main.getWindow().getDecorView(), WebView.class)) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && url.contains("/h5/login_skip.php")) {
+                return url;
+            }
+        }
+        return null;
+    }
+
+    /** Every view of the given type under root. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** Creates and shows the activity that the given one started last. */
