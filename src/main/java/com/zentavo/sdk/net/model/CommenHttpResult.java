@@ -1,7 +1,7 @@
 package com.zentavo.sdk.net.model;
 
 /**
- * Common result of the account requests (ret 1 = ok).
+ * Common result of the account requests (ret 1 = ok); the base of the other sdk_passport.php results.
  */
 public class CommenHttpResult {
 	private int ret;
@@ -27,5 +27,9 @@ public class CommenHttpResult {
 
 	public String getSessionid() {
 		return sessionid;
+	}
+
+	public void setSessionid(String sessionid) {
+		this.sessionid = sessionid;
 	}
 }

@@ -19,14 +19,16 @@ public class ReflectionUtils {
 	}
 
 	/**
-	 * The instance fields of a bean class, made accessible.
+	 * The instance fields of a bean class and its superclasses, made accessible.
 	 */
 	public static List<Field> getBeanFields(Class<?> clazz) {
 		List<Field> fields = new ArrayList<Field>();
-		for (Field field : clazz.getDeclaredFields()) {
-			if (!Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
-				field.setAccessible(true);
-				fields.add(field);
+		for (Class<?> c = clazz; c != Object.class; c = c.getSuperclass()) {
+			for (Field field : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
+					field.setAccessible(true);
+					fields.add(field);
+				}
 			}
 		}
 		return fields;
