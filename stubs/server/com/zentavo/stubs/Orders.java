@@ -86,8 +86,14 @@ final class Orders {
                 Json.obj("orderID", id, "paid_amount", String.valueOf(money), "discount", "", "ext", o.ext));
     }
 
-    /** state.php: do=pay answers the pay channel of a known account; anything else is the failure body "-1". */
+    /**
+     * state.php: do=login answers the game's login type, "1" the platform's own login (no third-party channel
+     * here); do=pay answers the pay channel of a known account; anything else is the failure body "-1".
+     */
     Object payChannel(Map<String, String> p) {
+        if ("login".equals(p.get("do"))) {
+            return "1";
+        }
         if (!"pay".equals(p.get("do")) || passport.byName(p.get("uname")) == null) {
             return "-1";
         }
