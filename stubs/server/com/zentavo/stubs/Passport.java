@@ -151,6 +151,7 @@ final class Passport {
             case "notice_read": return noticeRead(p);
             case "gamecode": return gifts(p, base);
             case "get_gamecode": return claimGift(p);
+            case "reportCount": return ok("已记录");
             default: return fail(-5, "不支持的请求");
         }
     }
