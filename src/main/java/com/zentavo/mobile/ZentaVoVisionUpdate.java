@@ -60,7 +60,7 @@ public class ZentaVoVisionUpdate {
 
 				if (info != null) {
 					Log.i(TAG, "update info:" + info.toString());
-					if (info.getState() == 0) {
+					if (info.getState() != 0) {
 						sendMsg(-65, info);
 					} else {
 						sendMsg(-70, "");
