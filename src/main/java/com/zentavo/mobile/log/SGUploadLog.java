@@ -2,6 +2,9 @@ package com.zentavo.mobile.log;
 
 import android.os.Environment;
 
+import com.zentavo.game.sdk.utils.SGHttpUtils;
+import com.zentavo.mobile.status.SGBaseInfo;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,7 +16,11 @@ public class SGUploadLog {
 
 	private static final String TAG = "SGUploadLog";
 
-	private static final String SERVER_URL = "203.0.113.10";
+	/** FTP 服务器地址（应用 meta-data） */
+	private static final String SERVER_URL_KEY = "ZENTAVO_LOG_FTP_HOST";
+
+	/** FTP 端口（应用 meta-data），没有配置时用 DEFAULT_PORT */
+	private static final String SERVER_PORT_KEY = "ZENTAVO_LOG_FTP_PORT";
 
 	private static final String DEFAULT_PORT = "21";
 
@@ -25,8 +32,25 @@ public class SGUploadLog {
 
 	private static Object obj=new Object();
 
+	/** 把应用目录下的日志文件（崩溃日志）逐个上传到 FTP 服务器 */
 	public static void uploadLogFile() {
-		
+		synchronized (obj) {
+			File root = getExternalRoot();
+			if (root == null) {
+				return;
+			}
+			String url = SGHttpUtils.getStringFromMateData(SGBaseInfo.gContext, SERVER_URL_KEY);
+			String port = SGHttpUtils.getStringFromMateData(SGBaseInfo.gContext, SERVER_PORT_KEY);
+			if (port.equals("")) {
+				port = DEFAULT_PORT;
+			}
+			for (File file : root.listFiles()) {
+				if (file.isFile()) {
+					ftpUpload(url, port, LOGIN_NAME, LOGIN_PASSWORD, PATH,
+							root.getPath() + File.separator, file.getName());
+				}
+			}
+		}
 	}
 
 	/**
