@@ -164,11 +164,11 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
         if (mViewPager != null) {
             mViewPager.setCurrentItem(0);
             hongbaoTabText.setTextSize(16);
-            hongbaoTabText.setTextColor(SGR.color.sg_black);
+            hongbaoTabText.setTextColor(getContext().getResources().getColor(SGR.color.sg_black));
             hongbaoTabText.getPaint().setFakeBoldText(true);
             hongbaoTabLineText.setVisibility(View.VISIBLE);
             userTabText.setTextSize(14);
-            userTabText.setTextColor(SGR.color.sg_progress_text);
+            userTabText.setTextColor(getContext().getResources().getColor(SGR.color.sg_progress_text));
             userTabText.getPaint().setFakeBoldText(false);
             userTabLineText.setVisibility(View.INVISIBLE);
         }
@@ -178,12 +178,12 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
         if (mViewPager != null) {
             mViewPager.setCurrentItem(1);
             userTabText.setTextSize(16);
-            userTabText.setTextColor(SGR.color.sg_black);
+            userTabText.setTextColor(getContext().getResources().getColor(SGR.color.sg_black));
             userTabText.getPaint().setFakeBoldText(true);
             userTabLineText.setVisibility(View.VISIBLE);
             hongbaoTabText.setTextSize(14);
             hongbaoTabText.getPaint().setFakeBoldText(false);
-            hongbaoTabText.setTextColor(SGR.color.sg_progress_text);
+            hongbaoTabText.setTextColor(getContext().getResources().getColor(SGR.color.sg_progress_text));
             hongbaoTabLineText.setVisibility(View.INVISIBLE);
         }
     }
