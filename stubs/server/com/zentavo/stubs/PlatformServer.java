@@ -244,8 +244,7 @@ public final class PlatformServer {
             case "/user/getToken/index.php": return passport.token(p);
             case "/user/getUserInfo/getUserInfo.php": return passport.userInfo(p);
             case "/user/sdk_red.php": return redPackets.handle(p, redPacketsOn, weChatFollowed);
-            // do=login, the login type: "1" = the built-in login (this stand-in is that platform)
-            case "/user/state.php": return "login".equals(p.get("do")) ? "1" : orders.payChannel(p);
+            case "/user/state.php": return orders.payChannel(p);
             case "/pay/sdk/getOrderID.php": return orders.create(p, orderRefusal);
             case "/pay/sdk/index.php": return orders.cashier(p, base);
             case "/pay/cashier.php": return orders.cashierPage(p);
