@@ -402,6 +402,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 					// The "bg" extra tells SGWebReActivity which channel the pay_url belongs to:
 					// "alipay" here, "wei" for WeChat.
 					mIntent.putExtra("bg", "alipay");
+					mIntent.putExtra("order_id", orderid);
 					mIntent.putExtra("pay_url", result.getPay_url());
 					mContext.startActivity(mIntent);
 					
@@ -431,6 +432,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 					Intent mIntent = new Intent(mContext, SGWebReActivity.class);
 					
 					mIntent.putExtra("bg", "wei");
+					mIntent.putExtra("order_id", orderid);
 					mIntent.putExtra("pay_url", result.getPay_url());
 					mContext.startActivity(mIntent);
 					

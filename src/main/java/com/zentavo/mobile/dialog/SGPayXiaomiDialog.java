@@ -340,6 +340,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
             } else {
                 Intent intent = new Intent(mContext, SGWebReActivity.class);
                 intent.putExtra("bg", "alipay");
+                intent.putExtra("order_id", orderid);
                 intent.putExtra("pay_url", backValues.getPay_url());
                 mContext.startActivity(intent);
                 dismiss();
@@ -358,6 +359,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
             } else {
                 Intent intent = new Intent(mContext, SGWebReActivity.class);
                 intent.putExtra("bg", "wei");
+                intent.putExtra("order_id", orderid);
                 intent.putExtra("pay_url", backValues.getPay_url());
                 mContext.startActivity(intent);
                 dismiss();

@@ -343,6 +343,7 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
                 // The "bg" extra tells SGWebReActivity which channel the pay_url belongs to:
                 // "alipay" here, "wei" in the WeChat branch.
                 intent.putExtra("bg", "alipay");
+                intent.putExtra("order_id", orderid);
                 intent.putExtra("pay_url", result.getPay_url());
                 mContext.startActivity(intent);
                 dismiss();
@@ -362,6 +363,7 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
             } else if (result.getRet() == 1) {
                 Intent intent = new Intent(mContext, SGWebReActivity.class);
                 intent.putExtra("bg", "wei");
+                intent.putExtra("order_id", orderid);
                 intent.putExtra("pay_url", result.getPay_url());
                 mContext.startActivity(intent);
                 dismiss();
