@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zentavo.mobile.base.SGR;
+import com.zentavo.mobile.dialog.SGFloatMenuDialog;
 import com.zentavo.mobile.dialog.SGHongbaoDialog;
 import com.zentavo.mobile.floatView.onlistener.SGFloatMenuOnClick;
 import com.zentavo.mobile.floatView.onlistener.SGFloatViewOntouch;
@@ -629,6 +630,10 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 		}
 		if (v == leftAccountFloatLayout || v == rightAccountFloatLayout) {
 			SGHomeDialog.getInstance(mContext, null).show();
+			hideLayout();
+		}
+		if (v == leftMessageFloatLayout || v == rightMessageFloatLayout) {
+			SGFloatMenuDialog.getInstance(mContext).show();
 			hideLayout();
 		}
 		if (v == leftKefuFloatLayout || v == rightKefuFloatLayout) {

@@ -132,7 +132,9 @@ public class SGFloatViewOntouch implements View.OnTouchListener {
 		return msg;
 	}
 	public void isFloatHint(boolean position,int actionType){
-		
+		if(mFloatLayout!=null&&mFloatLayout.isShowing()){
+			mHander.sendEmptyMessage(actionType);
+		}
 	}
 	public void isStartTimer(boolean isStartTimer){
 		this.mIsStartTimer=isStartTimer;

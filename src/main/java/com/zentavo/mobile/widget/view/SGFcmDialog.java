@@ -185,7 +185,9 @@ public class SGFcmDialog extends SGSmallDialog {
                 }
                 // This runs on success even when there is no data object, so the home dialog
                 // updates its verification status either way.
-                SGHomeDialog.getInstance(getActivity(), null).setFcmStuta();
+                if (sgSmallDialog instanceof SGHomeDialog) {
+                    ((SGHomeDialog) sgSmallDialog).setFcmStuta();
+                }
                 if (instance != null) {
                     instance.dismiss();
                 }

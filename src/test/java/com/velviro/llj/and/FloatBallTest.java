@@ -1,0 +1,50 @@
+package com.velviro.llj.and;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zentavo.mobile.dialog.SGFloatMenuDialog;
+import com.zentavo.mobile.floatView.SGFloatView;
+import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
+
+import org.junit.Test;
+
+public class FloatBallTest extends AppTestBase {
+
+    /** Logs in and has the page submit role data, as the game does on entering a server. */
+    static SGFloatView enterGame(AppTestBase t, String account) throws InterruptedException {
+        t.registerAndLogin(account, "secret01");
+        WebView web = views(t.main.getWindow().getDecorView(), WebView.class).get(0);
+        WebViewJsInterfaceImp js = (WebViewJsInterfaceImp) shadowOf(web).getJavascriptInterface("sgsdk");
+        js.sgSubmitExtendData("3", "1", "一区", "勇者", "10", "r1", "0", "", "", "", "", "", "", "", "", "", "", "",
+                "", "", "");
+        waitFor("the float ball", () -> SGFloatView.getInstance().isShowing());
+        return SGFloatView.getInstance();
+    }
+
+    /** Taps the ball as a finger would: the touch handler docks it and toggles the side menu. */
+    static void tap(SGFloatView ball) throws InterruptedException {
+        View button = view(ball.getContentView(), "img_floatwindows");
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle(100);
+    }
+
+    @Test
+    public void ballShowsAndSideMenuOpens() throws Exception {
+        SGFloatView ball = enterGame(this, "player01");
+        View menu = view(ball.getContentView(), "layout_float_view_content");
+        assertEquals(View.GONE, menu.getVisibility());
+        tap(ball);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        view(ball.getContentView(), "layout_float_message_right").performClick();
+        waitForDialog(SGFloatMenuDialog.class);
+    }
+}

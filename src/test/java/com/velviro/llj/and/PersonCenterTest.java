@@ -1,0 +1,74 @@
+package com.velviro.llj.and;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zentavo.mobile.dialog.common.SGTipDialog;
+import com.zentavo.mobile.floatView.SGFloatView;
+import com.zentavo.mobile.widget.view.SGBindingPhoneDialog;
+import com.zentavo.mobile.widget.view.SGFcmDialog;
+import com.zentavo.mobile.widget.view.SGHomeDialog;
+import com.zentavo.stubs.PlatformServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The person center, opened from the float ball's Account item: account, phone, real name. */
+public class PersonCenterTest extends AppTestBase {
+
+    static SGHomeDialog personCenter(AppTestBase t, String account) throws InterruptedException {
+        SGFloatView ball = FloatBallTest.enterGame(t, account);
+        FloatBallTest.tap(ball);
+        view(ball.getContentView(), "layout_float_account_right").performClick();
+        // with no phone bound, the person center first shows its once-a-day reminder; Back returns to it
+        SGTipDialog tip = waitForDialog(SGTipDialog.class);
+        view(tip, "sg_dialog_title_bar_button_left").performClick();
+        SGHomeDialog home = waitForDialog(SGHomeDialog.class);
+        assertEquals(account, text(home, "sg_current_account"));
+        return home;
+    }
+
+    static String text(android.app.Dialog dialog, String id) {
+        return AppTestBase.<TextView>view(dialog, id).getText().toString();
+    }
+
+    static void type(android.app.Dialog dialog, String id, String text) {
+        AppTestBase.<EditText>view(dialog, id).setText(text);
+    }
+
+    static void toast(String text) throws InterruptedException {
+        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void bindPhone() throws Exception {
+        SGHomeDialog home = personCenter(this, "player03");
+        assertEquals("（未绑定）", text(home, "sg_personal_center_changebindphone_status"));
+        view(home, "sg_personal_center_changebindphone_layout").performClick();
+        SGBindingPhoneDialog bind = waitForDialog(SGBindingPhoneDialog.class);
+        type(bind, "sg_bindingphone_phone_edit", "13800138000");
+        view(bind, "sg_bindingphone_phone_Btn").performClick();
+        toast("验证码已发送");
+        type(bind, "sg_bindingphone_code_edit", PlatformServer.lastCode("13800138000"));
+        view(bind, "sg_bindingphone_code_btn").performClick();
+        toast("绑定成功");
+        assertEquals("已绑定", text(waitForDialog(SGHomeDialog.class), "sg_personal_center_changebindphone_status"));
+    }
+
+    @Test
+    public void realNameCheck() throws Exception {
+        SGHomeDialog home = personCenter(this, "player04");
+        assertEquals("（未认证）", text(home, "sg_personal_center_fcm_status"));
+        view(home, "sg_personal_center_fcm_layout").performClick();
+        SGFcmDialog fcm = waitForDialog(SGFcmDialog.class);
+        type(fcm, "sg_idCard", "110105199003071239");
+        view(fcm, "sg_fcm_confirm_btn").performClick();
+        toast("真实姓名不能为空");
+        type(fcm, "sg_realname_edit", "张三");
+        view(fcm, "sg_fcm_confirm_btn").performClick();
+        waitFor("the person center again", () -> !fcm.isShowing() && home.isShowing());
+        assertEquals("已认证", text(home, "sg_personal_center_fcm_status"));
+    }
+}
