@@ -1,9 +1,9 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +13,11 @@ import com.zentavo.mobile.dialog.SGFloatMenuDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
 import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
+/** The float ball: shown once the page submits role data, hidden while the game is paused, its side menu. */
 public class FloatBallTest extends AppTestBase {
 
     /** Logs in and has the page submit role data, as the game does on entering a server. */
@@ -38,13 +41,21 @@ public class FloatBallTest extends AppTestBase {
     }
 
     @Test
-    public void ballShowsAndSideMenuOpens() throws Exception {
+    public void ballHidesOnPauseShowsOnResumeAndOpensItsMenus() throws Exception {
         SGFloatView ball = enterGame(this, "player01");
-        View menu = view(ball.getContentView(), "layout_float_view_content");
+        View content = ball.getContentView();
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(main);
+        waitFor("the ball hidden", () -> content.getVisibility() == View.GONE);
+        screen.callActivityOnResume(main);
+        waitFor("the ball shown", () -> content.getVisibility() == View.VISIBLE);
+
+        View menu = view(content, "layout_float_view_content");
         assertEquals(View.GONE, menu.getVisibility());
         tap(ball);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        view(ball.getContentView(), "layout_float_message_right").performClick();
+        view(content, "layout_float_message_right").performClick();
         waitForDialog(SGFloatMenuDialog.class);
+        assertEquals(View.GONE, menu.getVisibility());
     }
 }

@@ -42,8 +42,9 @@ public class PersonCenterTest extends AppTestBase {
         waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** One flow (the SDK's dialogs are static singletons, so one login per JVM): bind a phone, then the real-name check. */
     @Test
-    public void bindPhone() throws Exception {
+    public void bindPhoneThenRealNameCheck() throws Exception {
         SGHomeDialog home = personCenter(this, "player03");
         assertEquals("（未绑定）", text(home, "sg_personal_center_changebindphone_status"));
         view(home, "sg_personal_center_changebindphone_layout").performClick();
@@ -54,12 +55,9 @@ public class PersonCenterTest extends AppTestBase {
         type(bind, "sg_bindingphone_code_edit", PlatformServer.lastCode("13800138000"));
         view(bind, "sg_bindingphone_code_btn").performClick();
         toast("绑定成功");
-        assertEquals("已绑定", text(waitForDialog(SGHomeDialog.class), "sg_personal_center_changebindphone_status"));
-    }
+        waitFor("the person center again", () -> !bind.isShowing() && home.isShowing());
+        assertEquals("已绑定", text(home, "sg_personal_center_changebindphone_status"));
 
-    @Test
-    public void realNameCheck() throws Exception {
-        SGHomeDialog home = personCenter(this, "player04");
         assertEquals("（未认证）", text(home, "sg_personal_center_fcm_status"));
         view(home, "sg_personal_center_fcm_layout").performClick();
         SGFcmDialog fcm = waitForDialog(SGFcmDialog.class);

@@ -79,6 +79,8 @@ public class SGPersonCenterFrgmentGift extends SGLinearLayout implements Adapter
 		}
 		if (mAdapter != null) {
 			mAdapter.changeData(mDataList,mSelectGiftType, mPersonHandler, fragment);
+			// Set again so the list, which was detached while its data changed, rebinds its rows.
+			mGiftListView.setAdapter(mAdapter);
 		}else {
 			mAdapter = new SGGiftFragmentAdapter(mGiftHandler, mPersonHandler, fragment);
 			mGiftListView.setAdapter(mAdapter);

@@ -59,8 +59,9 @@ public class SGPersonCenterFrgmentMSG extends SGLinearLayout implements AdapterV
 		mList = mMsgBeen.getData();
 		if (mMsgFragmentAdapter == null) {
 			mMsgFragmentAdapter = new SGMsgFragmentAdapter();
-			mMsgList.setAdapter(mMsgFragmentAdapter);
 		}
+		// Set on every call so the list, which was detached while its data changed, rebinds its rows.
+		mMsgList.setAdapter(mMsgFragmentAdapter);
 		mMsgFragmentAdapter.addData(mList);
 	}
 

@@ -1,0 +1,101 @@
+package com.velviro.llj.and;
+
+import static com.velviro.llj.and.PersonCenterTest.text;
+import static com.velviro.llj.and.PersonCenterTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentavo.mobile.dialog.SGFloatMenuDialog;
+import com.zentavo.mobile.dialog.SGKeFuDialog;
+import com.zentavo.mobile.dialog.common.SGGetGiftCodeDialog;
+import com.zentavo.mobile.floatView.SGFloatView;
+import com.zentavo.mobile.widget.view.SGGiftDialog;
+import com.zentavo.mobile.widget.view.SGMsgDialog;
+import com.zentavo.mobile.widget.view.SGOnlineServiceDialog;
+
+import org.junit.Test;
+
+/** The float menu, opened from the ball's Message item: messages, gifts, support. */
+public class GiftMsgTest extends AppTestBase {
+
+    /** Opens the float menu through the ball's side menu (its Message item). */
+    private static SGFloatMenuDialog floatMenu() throws InterruptedException {
+        SGFloatView ball = SGFloatView.getInstance();
+        FloatBallTest.tap(ball);
+        view(ball.getContentView(), "layout_float_message_right").performClick();
+        return waitForDialog(SGFloatMenuDialog.class);
+    }
+
+    /** The list a dialog shows, once its first reply is in. */
+    private static ListView list(android.app.Dialog dialog) throws InterruptedException {
+        waitFor("the list", () -> views(dialog.getWindow().getDecorView(), ListView.class).size() > 0);
+        return views(dialog.getWindow().getDecorView(), ListView.class).get(0);
+    }
+
+    /** The list's row at the position, once the list shows it. */
+    private static View row(ListView list, int position) throws InterruptedException {
+        waitFor("row " + position, () -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    /**
+     * One flow (the SDK's dialogs are static singletons, so one login per JVM): from the float menu the
+     * player opens support and its online page, reads a message, then claims a gift code.
+     */
+    @Test
+    public void supportMessagesAndGifts() throws Exception {
+        FloatBallTest.enterGame(this, "player05");
+        SGFloatMenuDialog menu = floatMenu();
+
+        view(menu, "sg_float_menu_kf").performClick();
+        SGKeFuDialog kf = waitForDialog(SGKeFuDialog.class);
+        assertEquals("400-000-0000", text(kf, "sg_kefu_phone_tv_dialog"));
+        view(kf, "sg_kefu_online_layout_dialog").performClick();
+        SGOnlineServiceDialog online = waitForDialog(SGOnlineServiceDialog.class);
+        String url = shadowOf((WebView) view(online, "sg_webview_online_service")).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/kf/contact.html"));
+        view(online, "sg_online_close_btn").performClick();
+        view(kf, "sg_dialog_title_bar_button_right").performClick();
+
+        view(menu, "sg_float_menu_msg").performClick();
+        SGMsgDialog msgs = waitForDialog(SGMsgDialog.class);
+        TextView title = view(row(list(msgs), 0), "sg_tv_msg_title");
+        assertEquals("欢迎来到游戏", title.getText().toString());
+        assertEquals(0xFFFF9A17, title.getCurrentTextColor());
+        list(msgs).performItemClick(row(list(msgs), 0), 0, 0);
+        WebView content = view(msgs, "sg_tv_msg_content_detail");
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("每日登录即可领取奖励"));
+        view(msgs, "sg_tv_msg_back_detail").performClick();
+        waitFor("the message shown read", () -> views(msgs.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> "欢迎来到游戏".equals(t.getText().toString()) && t.getCurrentTextColor() == 0xFF363636));
+        view(msgs, "sg_dialog_title_bar_button_right").performClick();
+
+        view(menu, "sg_float_menu_gift").performClick();
+        SGGiftDialog gifts = waitForDialog(SGGiftDialog.class);
+        ListView list = list(gifts);
+        assertEquals("新手礼包", ((TextView) view(row(list, 0), "sg_tv_gift_name")).getText().toString());
+        assertEquals("已领完", ((TextView) view(row(list, 1), "sg_btn_getgift")).getText().toString());
+        view(row(list, 0), "sg_btn_getgift").performClick();
+        SGGetGiftCodeDialog claim = waitForDialog(SGGetGiftCodeDialog.class);
+        waitFor("the code", () -> text(claim, "sg_tv_giftcode").startsWith("GIFT1"));
+        String code = text(claim, "sg_tv_giftcode");
+        view(claim, "sg_getgiftcode_copy").performClick();
+        toast("复制成功！");
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // claiming closed the menu; opened again, the list shows the gift claimed
+        view(floatMenu(), "sg_float_menu_gift").performClick();
+        ListView again = list(waitForDialog(SGGiftDialog.class));
+        waitFor("the gift shown claimed", () -> again.getChildCount() > 0
+                && "已领取".equals(((TextView) view(again.getChildAt(0), "sg_btn_getgift")).getText().toString()));
+    }
+}
