@@ -443,7 +443,7 @@ public class SGControlCenter implements SGRequestCallback {
                         view = new View(activity);
                         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        view.setBackgroundColor(SGR.color.sg_black);
+                        view.setBackgroundColor(activity.getResources().getColor(SGR.color.sg_black));
                         view.setClickable(true);
                         view.setFocusable(true);
                         activity.addContentView(view, params1);

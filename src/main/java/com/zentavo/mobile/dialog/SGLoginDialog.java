@@ -653,7 +653,7 @@ public void setIsInput(boolean isInput){
         view = new View(mActivity);
 
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
-        view.setBackgroundColor(SGR.color.sg_black);
+        view.setBackgroundColor(mActivity.getResources().getColor(SGR.color.sg_black));
 
         view.setClickable(true);
         view.setFocusable(true);
