@@ -178,6 +178,10 @@ public final class PlatformServer {
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    private static Reply notFound() {
+        return new Reply(404, "text/plain; charset=utf-8", "404".getBytes(StandardCharsets.UTF_8));
+    }
+
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
@@ -244,7 +248,8 @@ public final class PlatformServer {
             case "/user/getToken/index.php": return passport.token(p);
             case "/user/getUserInfo/getUserInfo.php": return passport.userInfo(p);
             case "/user/sdk_red.php": return redPackets.handle(p, redPacketsOn, weChatFollowed);
-            case "/user/state.php": return orders.payChannel(p);
+            // do=login asks the login type: "1" is the SDK's own login UI
+            case "/user/state.php": return "login".equals(p.get("do")) ? "1" : orders.payChannel(p);
             case "/pay/sdk/getOrderID.php": return orders.create(p, orderRefusal);
             case "/pay/sdk/index.php": return orders.cashier(p, base);
             case "/pay/cashier.php": return orders.cashierPage(p);
@@ -255,12 +260,13 @@ public final class PlatformServer {
             case "/api/kf.php": return Json.obj("ret", 1, "phonenum", "400-000-0000", "contact_url",
                     base + "/kf/contact.html", "qq_url", base + "/kf/qq.html", "state", 1);
             case "/h5/login_skip.php": return game(p);
+            case "/h5/agreement.php": return agreement(p.get("type"));
             case "/kf/contact.html": return page("联系客服", "客服电话：400-000-0000（工作日 9:00-18:00）");
             case "/kf/qq.html": return page("QQ客服", "在线客服暂未开通，请拨打客服电话 400-000-0000。");
             case "/static/notice.png":
             case "/static/gift.png": return new Reply(200, "image/png", png());
             case "/download/game_update.apk": return new Reply(200, "application/vnd.android.package-archive", apk());
-            default: return new Reply(404, "text/plain; charset=utf-8", "404".getBytes(StandardCharsets.UTF_8));
+            default: return notFound();
         }
     }
 
@@ -279,6 +285,16 @@ public final class PlatformServer {
             return page("登录已失效", "请返回重新登录。");
         }
         return page("测试游戏", "欢迎，" + escape(u.name) + "（ID " + u.id + "）");
+    }
+
+    /** The documents the register screen and the red-packet page link to, by type. */
+    private static Object agreement(String type) {
+        switch (String.valueOf(type)) {
+            case "1": return page("用户服务协议", "欢迎使用本平台。注册即表示您同意遵守本协议及平台的各项规则。");
+            case "2": return page("隐私政策", "我们仅为提供登录、支付等服务收集必要的信息，不会向第三方出售您的个人信息。");
+            case "0": return page("红包活动规则", "完成活动任务即可领取红包，红包金额可在满足条件后提现。");
+            default: return notFound();
+        }
     }
 
     /** sdk_passport.php do=news, the game notice: an image served here when the switch is on. */
