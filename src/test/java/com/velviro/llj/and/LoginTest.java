@@ -1,0 +1,81 @@
+package com.velviro.llj.and;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zentavo.game.sdk.SGSDK;
+import com.zentavo.game.sdk.verify.SGToken;
+import com.zentavo.mobile.base.SGR;
+import com.zentavo.mobile.dialog.SGLoginDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login with account and password and its checks, the saved-account bar on the next start, logout from the page. */
+public class LoginTest extends AccountTestBase {
+
+    @Before
+    public void account() throws Exception {
+        existingAccount("player01", "secret1");
+    }
+
+    @Test
+    public void logsInWithAccountAndPassword() throws Exception {
+        launch(true);
+        loginWith("player01", "secret1");
+        waitFor("the game page", () -> gamePage() != null);
+        SGToken token = SGSDK.getInstance().getUToken();
+        assertTrue(gamePage(), gamePage().contains("uid=" + token.getUserID() + "&uname=player01&"));
+        assertTrue(gamePage(), gamePage().contains("&sessionid=" + token.getToken() + "&"));
+        assertTrue(fetch(gamePage()).contains("欢迎，player01"));
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldLogsNobodyIn() throws Exception {
+        launch(true);
+        SGLoginDialog login = loginWith("player01", "wrong12");
+        waitFor("the server's answer", () -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        loginWith("", "secret1");
+        assertEquals(main.getString(SGR.string.sg_sgAcount_check), ShadowToast.getTextOfLatestToast());
+        loginWith("player01", "");
+        assertEquals(main.getString(SGR.string.sg_password_null), ShadowToast.getTextOfLatestToast());
+        settle(500);
+        assertTrue(login.isShowing());
+        assertNull(gamePage());
+    }
+
+    @Test
+    public void nextStartLogsTheSavedAccountInFromTheBar() throws Exception {
+        launch(true);
+        loginWith("player01", "secret1");
+        waitFor("the game page", () -> gamePage() != null);
+
+        restart();
+        waitFor("the saved-account bar", () -> main.findViewById(SGR.id.text_fast_login_account) != null);
+        TextView account = main.findViewById(SGR.id.text_fast_login_account);
+        assertEquals("player01", account.getText().toString());
+        assertEquals(black(), layerColour());
+        waitFor("the game page", () -> gamePage() != null);
+        assertTrue(gamePage().contains("&uname=player01&"));
+        assertFalse(account.isShown());
+    }
+
+    @Test
+    public void logoutFromThePageShowsTheLoginAgain() throws Exception {
+        launch(true);
+        loginWith("player01", "secret1");
+        waitFor("the game page", () -> gamePage() != null);
+
+        page().sgLogout();
+        SGLoginDialog login = waitForDialog(SGLoginDialog.class);
+        assertEquals("file:///android_asset/background.html", pageUrl());
+        assertNull(SGSDK.getInstance().getUToken().getToken());
+        assertEquals("player01", this.<EditText>view(login, "sg_account_login_account").getText().toString());
+    }
+}
