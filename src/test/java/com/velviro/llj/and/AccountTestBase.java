@@ -30,7 +30,10 @@ import java.util.List;
 /** What the login, register and password tests share: server set-up, page fetches, a restart. */
 public abstract class AccountTestBase extends AppTestBase {
 
-    /** The SDK keeps its dialogs in statics: none may stay open into the next test (the top one closes first). */
+    /**
+     * The SDK keeps its dialogs in statics: none may stay open into the next test (the top one closes first).
+     * SGAPI.login ignores a call within a second of the last one, so the next test's start comes later.
+     */
     @After
     public void closeDialogs() throws InterruptedException {
         List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
@@ -38,7 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
         for (Dialog d : shown) {
             d.dismiss();
         }
-        settle(100);
+        settle(1000);
     }
 
     /** An account registered on the stand-in server by its own request, as another device would. */
@@ -70,8 +73,9 @@ public abstract class AccountTestBase extends AppTestBase {
         }
     }
 
-    /** A new MainActivity, as the launcher starts the app again: the permissions are held, the prefs kept. */
-    protected void restart() {
+    /** A new MainActivity, as the launcher starts the app again later: the permissions are held, the prefs kept. */
+    protected void restart() throws InterruptedException {
+        settle(1000);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
