@@ -264,7 +264,7 @@ public final class PlatformServer {
             case "/kf/qq.html": return page("QQ客服", "在线客服暂未开通，请拨打客服电话 400-000-0000。");
             case "/static/notice.png":
             case "/static/gift.png": return new Reply(200, "image/png", png());
-            case "/download/game_update.apk": return new Reply(200, "application/vnd.android.package-archive", apk());
+            case "/download/game_update.apk": return new Reply(200, "application/vnd.android.package-archive", APK);
             default: return notFound();
         }
     }
@@ -318,6 +318,9 @@ public final class PlatformServer {
     }
 
     /** A small zip under an APK name: enough for the client's download, not an installable package. */
+    /** Built once: the zip entry carries the time it was made, and the file must not change between downloads. */
+    private static final byte[] APK = apk();
+
     private static byte[] apk() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
