@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.zentavo.game.sdk.SGSDK;
+import com.zentavo.game.sdk.verify.SGToken;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.mobile.dialog.SGLoginDialog;
-import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -32,7 +30,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /**
      * The SDK keeps its dialogs in statics: none may stay open into the next test (the top one closes first).
-     * SGAPI.login ignores a call within a second of the last one, so the next test's start comes later.
+     * The next test's start comes after SGAPI.login's one-second guard.
      */
     @After
     public void closeDialogs() throws InterruptedException {
@@ -41,7 +39,7 @@ public abstract class AccountTestBase extends AppTestBase {
         for (Dialog d : shown) {
             d.dismiss();
         }
-        settle(1000);
+        waitOutLoginGuard();
     }
 
     /** An account registered on the stand-in server by its own request, as another device would. */
@@ -51,16 +49,17 @@ public abstract class AccountTestBase extends AppTestBase {
         assertTrue(reply, reply.contains("\"ret\":1"));
     }
 
-    /** Types the account and password into the login dialog and taps its login button. */
+    /** Types the account and password into the login dialog, once it shows, and taps its login button. */
     protected SGLoginDialog loginWith(String account, String password) throws InterruptedException {
         return loginWith(waitForDialog(SGLoginDialog.class), account, password);
     }
 
-    protected SGLoginDialog loginWith(SGLoginDialog login, String account, String password) {
-        this.<EditText>view(login, "sg_account_login_account").setText(account);
-        this.<EditText>view(login, "sg_account_login_password").setText(password);
-        view(login, "sg_account_login_log").performClick();
-        return login;
+    /** The game page is the account's: its user id, name and session in the URL, its welcome on the page. */
+    protected void assertGamePageIsFor(String account) throws IOException {
+        SGToken token = SGSDK.getInstance().getUToken();
+        assertTrue(gamePage(), gamePage().contains("uid=" + token.getUserID() + "&uname=" + account + "&"));
+        assertTrue(gamePage(), gamePage().contains("&sessionid=" + token.getToken() + "&"));
+        assertTrue(fetch(gamePage()).contains("欢迎，" + account));
     }
 
     /** The page the server serves at this address. */
@@ -75,21 +74,12 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** A new MainActivity, as the launcher starts the app again later: the permissions are held, the prefs kept. */
     protected void restart() throws InterruptedException {
-        settle(1000);
+        waitOutLoginGuard();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The JS object the game page calls. */
-    protected WebViewJsInterfaceImp page() {
-        return (WebViewJsInterfaceImp) shadowOf(webView()).getJavascriptInterface("sgsdk");
     }
 
     protected String pageUrl() {
         return shadowOf(webView()).getLastLoadedUrl();
-    }
-
-    private WebView webView() {
-        return views(main.getWindow().getDecorView(), WebView.class).get(0);
     }
 
     /** The colour of the full-screen layer added behind a fast-login bar. */

@@ -1,17 +1,14 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.zentavo.mobile.dialog.SGFloatMenuDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
-import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -23,10 +20,7 @@ public class FloatBallTest extends AppTestBase {
     /** Logs in and has the page submit role data, as the game does on entering a server. */
     static SGFloatView enterGame(AppTestBase t, String account) throws InterruptedException {
         t.registerAndLogin(account, "secret01");
-        WebView web = views(t.main.getWindow().getDecorView(), WebView.class).get(0);
-        WebViewJsInterfaceImp js = (WebViewJsInterfaceImp) shadowOf(web).getJavascriptInterface("sgsdk");
-        js.sgSubmitExtendData("3", "1", "一区", "勇者", "10", "r1", "0", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "");
+        t.submitRole("3", "1", "勇者", "10");
         waitFor("the float ball", () -> SGFloatView.getInstance().isShowing());
         return SGFloatView.getInstance();
     }

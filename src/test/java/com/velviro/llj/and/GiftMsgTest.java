@@ -1,14 +1,11 @@
 package com.velviro.llj.and;
 
-import static com.velviro.llj.and.PersonCenterTest.text;
-import static com.velviro.llj.and.PersonCenterTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,12 +37,6 @@ public class GiftMsgTest extends AppTestBase {
         return views(dialog.getWindow().getDecorView(), ListView.class).get(0);
     }
 
-    /** The list's row at the position, once the list shows it. */
-    private static View row(ListView list, int position) throws InterruptedException {
-        waitFor("row " + position, () -> list.getChildCount() > position);
-        return list.getChildAt(position);
-    }
-
     /**
      * One flow (the SDK's dialogs are static singletons, so one login per JVM): from the float menu the
      * player opens support and its online page, reads a message, then claims a gift code.
@@ -60,7 +51,7 @@ public class GiftMsgTest extends AppTestBase {
         assertEquals("400-000-0000", text(kf, "sg_kefu_phone_tv_dialog"));
         view(kf, "sg_kefu_online_layout_dialog").performClick();
         SGOnlineServiceDialog online = waitForDialog(SGOnlineServiceDialog.class);
-        String url = shadowOf((WebView) view(online, "sg_webview_online_service")).getLastLoadedUrl();
+        String url = lastLoadedUrl(online, "sg_webview_online_service");
         assertTrue(url, url.endsWith("/kf/contact.html"));
         view(online, "sg_online_close_btn").performClick();
         view(kf, "sg_dialog_title_bar_button_right").performClick();
@@ -81,14 +72,13 @@ public class GiftMsgTest extends AppTestBase {
         view(menu, "sg_float_menu_gift").performClick();
         SGGiftDialog gifts = waitForDialog(SGGiftDialog.class);
         ListView list = list(gifts);
-        assertEquals("新手礼包", ((TextView) view(row(list, 0), "sg_tv_gift_name")).getText().toString());
-        assertEquals("已领完", ((TextView) view(row(list, 1), "sg_btn_getgift")).getText().toString());
+        assertEquals("新手礼包", text(row(list, 0), "sg_tv_gift_name"));
+        assertEquals("已领完", text(row(list, 1), "sg_btn_getgift"));
         view(row(list, 0), "sg_btn_getgift").performClick();
         SGGetGiftCodeDialog claim = waitForDialog(SGGetGiftCodeDialog.class);
         waitFor("the code", () -> text(claim, "sg_tv_giftcode").startsWith("GIFT1"));
         String code = text(claim, "sg_tv_giftcode");
-        view(claim, "sg_getgiftcode_copy").performClick();
-        toast("复制成功！");
+        tapAndWaitForToast(claim, "sg_getgiftcode_copy", "复制成功！");
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -96,6 +86,6 @@ public class GiftMsgTest extends AppTestBase {
         view(floatMenu(), "sg_float_menu_gift").performClick();
         ListView again = list(waitForDialog(SGGiftDialog.class));
         waitFor("the gift shown claimed", () -> again.getChildCount() > 0
-                && "已领取".equals(((TextView) view(again.getChildAt(0), "sg_btn_getgift")).getText().toString()));
+                && "已领取".equals(text(again.getChildAt(0), "sg_btn_getgift")));
     }
 }

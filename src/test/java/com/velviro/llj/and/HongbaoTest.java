@@ -3,10 +3,8 @@ package com.velviro.llj.and;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,8 +51,7 @@ public class HongbaoTest extends HongbaoTestBase {
 
         view(dialog, "text_huodong_rule").performClick();
         SGRegisterAgreementDialog rules = waitForDialog(SGRegisterAgreementDialog.class);
-        assertTrue(shadowOf(AppTestBase.<WebView>view(rules, "sg_webview_register_agreement")).getLastLoadedUrl()
-                .endsWith("/h5/agreement.php?type=0"));
+        assertTrue(lastLoadedUrl(rules, "sg_webview_register_agreement").endsWith("/h5/agreement.php?type=0"));
         rules.dismiss();
 
         // the tabs: the chosen one black, the other white

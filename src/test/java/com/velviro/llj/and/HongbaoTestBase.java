@@ -1,17 +1,11 @@
 package com.velviro.llj.and;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zentavo.mobile.dialog.SGHongbaoDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
 import com.zentavo.mobile.utils.ImageUtils;
-import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
 import com.zentavo.stubs.PlatformServer;
 
 /**
@@ -20,11 +14,9 @@ import com.zentavo.stubs.PlatformServer;
  */
 abstract class HongbaoTestBase extends AppTestBase {
 
-    /** The page submits role data through the web view's JS object (21 strings). */
+    /** The page submits role data (data type 1) at the given level. */
     protected void submitRole(String level) {
-        WebView web = views(main.getWindow().getDecorView(), WebView.class).get(0);
-        ((WebViewJsInterfaceImp) shadowOf(web).getJavascriptInterface("sgsdk")).sgSubmitExtendData("1", "s1",
-                "一区", "角色", level, "r1", "0", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        submitRole("1", "s1", "角色", level);
     }
 
     protected static void tapFloatBall() {
@@ -43,19 +35,9 @@ abstract class HongbaoTestBase extends AppTestBase {
         return dialog;
     }
 
-    protected static String text(View root, String id) {
-        return AppTestBase.<TextView>view(root, id).getText().toString();
-    }
-
-    protected static String text(Dialog dialog, String id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
     /** The task row on screen at the given position. */
     protected static View row(SGHongbaoDialog dialog, int position) throws InterruptedException {
-        ListView list = view(dialog, "list_view");
-        waitFor("task row " + position, () -> list.getChildCount() > position);
-        return list.getChildAt(position);
+        return row(AppTestBase.<ListView>view(dialog, "list_view"), position);
     }
 
     /** Taps the row's "立刻兑换" and waits for the wallet to show the new balance. */

@@ -10,7 +10,6 @@ import com.zentavo.mobile.dialog.SGHongbaoDialog;
 import com.zentavo.mobile.dialog.SGPackMoneyDetailsDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Exchanging finished tasks fills the wallet; wallet details list it, or say there is none. */
 public class HongbaoWalletTest extends HongbaoTestBase {
@@ -19,8 +18,7 @@ public class HongbaoWalletTest extends HongbaoTestBase {
     public void exchangeGrowsTheBalanceAndWalletDetailsListIt() throws Exception {
         SGHongbaoDialog dialog = open("hb_wallet", "10");
         assertEquals("¥0.0元", text(dialog, "text_hongbao_amount"));
-        view(dialog, "text_hongbao_amonut_detail").performClick();
-        waitFor("the empty toast", () -> "暂无钱包明细".equals(ShadowToast.getTextOfLatestToast()));
+        tapAndWaitForToast(dialog, "text_hongbao_amonut_detail", "暂无钱包明细");
 
         exchange(dialog, 1, "¥1.0元");
         exchange(dialog, 0, "¥1.5元");

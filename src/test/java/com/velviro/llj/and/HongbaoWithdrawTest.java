@@ -47,8 +47,7 @@ public class HongbaoWithdrawTest extends HongbaoTestBase {
         assertEquals("钱包金额不足以提现，抓紧去完成任务吧～", ShadowToast.getTextOfLatestToast());
 
         amounts.getWindow().getDecorView().findViewWithTag(1).performClick();
-        view(amounts, "text_hongbao_rechange_sure").performClick();
-        waitFor("the withdraw toast", () -> "提现成功！".equals(ShadowToast.getTextOfLatestToast()));
+        tapAndWaitForToast(amounts, "text_hongbao_rechange_sure", "提现成功！");
         waitFor("balance ¥0.0元", () -> text(dialog, "text_hongbao_amount").equals("¥0.0元"));
         assertEquals("微信小红 已绑定", text(dialog, "text_hongbao_bang_status") + " " + text(dialog, "text_hongbao_bang"));
     }

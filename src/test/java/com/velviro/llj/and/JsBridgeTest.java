@@ -3,18 +3,14 @@ package com.velviro.llj.and;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.webkit.WebView;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.dialog.SGLoginDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
 import com.zentavo.mobile.utils.ImageUtils;
 import com.zentavo.mobile.webui.activity.SGOnlineActivity;
-import com.zentavo.mobile.webui.wk.view.WebViewJsInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,11 +22,6 @@ import java.io.PrintStream;
 /** The calls the page makes on the object the web view holds under the name "sgsdk". */
 public class JsBridgeTest extends AppTestBase {
 
-    private WebViewJsInterface js() {
-        WebView web = views(main.getWindow().getDecorView(), WebView.class).get(0);
-        return (WebViewJsInterface) shadowOf(web).getJavascriptInterface("sgsdk");
-    }
-
     private static boolean loginUiShows() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SGLoginDialog && d.isShowing());
     }
@@ -39,20 +30,20 @@ public class JsBridgeTest extends AppTestBase {
     public void sgLoginAndSgReLoginOpenTheLoginUi() throws Exception {
         launch(true);
         SGLoginDialog login = waitForDialog(SGLoginDialog.class);
-        settle(1100); // SGAPI.login ignores a call within a second of the last one
+        waitOutLoginGuard();
         login.dismiss();
-        js().sgLogin();
+        page().sgLogin();
         waitForDialog(SGLoginDialog.class).dismiss();
-        settle(1100);
-        js().sgReLogin();
+        waitOutLoginGuard();
+        page().sgReLogin();
         waitForDialog(SGLoginDialog.class);
-        waitFor("the toast", () -> "登录失败,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登录失败,请重新登录");
     }
 
     @Test
     public void playerInfoFetchesTheSupportContact() throws Exception {
         launch(true);
-        js().playerInfo("r1", "勇者", "1", "一区");
+        page().playerInfo("r1", "勇者", "1", "一区");
         waitFor("the support contact", () -> !ImageUtils.getStringKeyForValue(main, "zentavo_kfaddress_url").isEmpty());
         assertEquals(SGSDK.getInstance().getDomain() + "/kf/contact.html",
                 ImageUtils.getStringKeyForValue(main, "zentavo_kfaddress_url"));
@@ -62,43 +53,35 @@ public class JsBridgeTest extends AppTestBase {
     public void onlineSupportShowsThePageItIsHanded() throws Exception {
         launch(true);
         String url = SGSDK.getInstance().getDomain() + "/kf/qq.html";
-        js().sg53Online(url);
+        page().sg53Online(url);
         settle(50);
         Activity online = startedBy(main);
         assertTrue(online instanceof SGOnlineActivity);
-        assertEquals(url, shadowOf((WebView) view(online.getWindow().getDecorView(),
-                "sg_webview_online_service")).getLastLoadedUrl());
+        assertEquals(url, lastLoadedUrl(online.getWindow().getDecorView(), "sg_webview_online_service"));
         view(online.getWindow().getDecorView(), "sg_online_close_btn").performClick();
         assertTrue(online.isFinishing());
 
-        js().sgQQOnline(url);
+        page().sgQQOnline(url);
         settle(50);
         assertEquals("请安装QQ", ShadowToast.getTextOfLatestToast());
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(main.getPackageManager()).installPackage(qq);
-        js().sgQQOnline(url);
+        install("com.tencent.mobileqq");
+        page().sgQQOnline(url);
         settle(50);
         online = startedBy(main);
         assertEquals(url, online.getIntent().getStringExtra("qqUrl"));
-        assertEquals(url, shadowOf((WebView) view(online.getWindow().getDecorView(),
-                "sg_webview_online_service")).getLastLoadedUrl());
+        assertEquals(url, lastLoadedUrl(online.getWindow().getDecorView(), "sg_webview_online_service"));
     }
 
     @Test
     public void inTheGameRefreshHidesTheBallAndSgLoginIsIgnored() throws Exception {
-        registerAndLogin("jsbridge01", "secret01");
-        js().sgSubmitExtendData("3", "1", "一区", "勇者", "10", "r1", "0", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "");
-        waitFor("the float ball", () -> SGFloatView.getInstance().isShowing());
-        SGFloatView ball = SGFloatView.getInstance();
-        js().sgRefreshGame();
+        SGFloatView ball = FloatBallTest.enterGame(this, "jsbridge01");
+        page().sgRefreshGame();
         settle(50);
         assertFalse(ball.isShowing());
 
         assertFalse(loginUiShows());
-        settle(1100);
-        js().sgLogin();
+        waitOutLoginGuard();
+        page().sgLogin();
         settle(500);
         assertFalse(loginUiShows());
     }
@@ -110,7 +93,7 @@ public class JsBridgeTest extends AppTestBase {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
-            js().sgPrintLog("进入主城");
+            page().sgPrintLog("进入主城");
         } finally {
             System.setOut(out);
         }

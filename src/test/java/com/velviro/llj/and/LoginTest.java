@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zentavo.game.sdk.SGSDK;
-import com.zentavo.game.sdk.verify.SGToken;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.mobile.dialog.SGLoginDialog;
 
@@ -30,17 +28,14 @@ public class LoginTest extends AccountTestBase {
         launch(true);
         loginWith("player01", "secret1");
         waitFor("the game page", () -> gamePage() != null);
-        SGToken token = SGSDK.getInstance().getUToken();
-        assertTrue(gamePage(), gamePage().contains("uid=" + token.getUserID() + "&uname=player01&"));
-        assertTrue(gamePage(), gamePage().contains("&sessionid=" + token.getToken() + "&"));
-        assertTrue(fetch(gamePage()).contains("欢迎，player01"));
+        assertGamePageIsFor("player01");
     }
 
     @Test
     public void wrongPasswordOrEmptyFieldLogsNobodyIn() throws Exception {
         launch(true);
         SGLoginDialog login = loginWith("player01", "wrong12");
-        waitFor("the server's answer", () -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("密码错误，请重新输入");
         loginWith("", "secret1");
         assertEquals(main.getString(SGR.string.sg_sgAcount_check), ShadowToast.getTextOfLatestToast());
         loginWith("player01", "");
@@ -76,6 +71,6 @@ public class LoginTest extends AccountTestBase {
         SGLoginDialog login = waitForDialog(SGLoginDialog.class);
         assertEquals("file:///android_asset/background.html", pageUrl());
         assertNull(SGSDK.getInstance().getUToken().getToken());
-        assertEquals("player01", this.<EditText>view(login, "sg_account_login_account").getText().toString());
+        assertEquals("player01", text(login, "sg_account_login_account"));
     }
 }

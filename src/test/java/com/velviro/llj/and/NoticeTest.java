@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,17 +26,9 @@ public class NoticeTest extends AppTestBase {
     public void noticeImageShowsThenLoginAfterItCloses() throws Exception {
         PlatformServer.setNoticeImage(true);
         launch(true);
-        Intent[] started = new Intent[1];
-        waitFor("the notice screen", () -> {
-            Intent next = shadowOf(main).getNextStartedActivity(); // past the permission screens
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(RenneToNotifyActivity.class.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertTrue(started[0].getStringExtra("address").endsWith("/static/notice.png"));
-        Activity notice = Robolectric.buildActivity(RenneToNotifyActivity.class, started[0]).setup().get();
+        Intent started = waitForStarted(RenneToNotifyActivity.class); // past the permission screens
+        assertTrue(started.getStringExtra("address").endsWith("/static/notice.png"));
+        Activity notice = Robolectric.buildActivity(RenneToNotifyActivity.class, started).setup().get();
         List<RoundCornerImageView> images = views(notice.getWindow().getDecorView(), RoundCornerImageView.class);
         assertEquals(2, images.size());
         waitFor("the notice image", () -> images.get(0).getDrawable() != null);

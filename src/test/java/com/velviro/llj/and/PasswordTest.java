@@ -1,7 +1,5 @@
 package com.velviro.llj.and;
 
-import static com.velviro.llj.and.PersonCenterTest.toast;
-import static com.velviro.llj.and.PersonCenterTest.type;
 import static org.junit.Assert.assertFalse;
 
 import com.zentavo.mobile.dialog.SGLoginDialog;
@@ -22,18 +20,14 @@ public class PasswordTest extends AppTestBase {
         type(pwd, "sg_changepwd_old_pwd", "wrong001");
         type(pwd, "sg_changepwd_new_pwd", "newpass2");
         type(pwd, "sg_changepwd_confirm_pwd", "newpass2");
-        view(pwd, "sg_changepwd_confirm_btn").performClick();
-        toast("原密码错误");
+        tapAndWaitForToast(pwd, "sg_changepwd_confirm_btn", "原密码错误");
         type(pwd, "sg_changepwd_old_pwd", "secret01");
-        view(pwd, "sg_changepwd_confirm_btn").performClick();
-        toast("修改密码成功");
+        tapAndWaitForToast(pwd, "sg_changepwd_confirm_btn", "修改密码成功");
 
         view(waitForDialog(SGHomeDialog.class), "sg_logout_account").performClick();
         SGLoginDialog login = waitForDialog(SGLoginDialog.class);
         assertFalse(SGFloatView.getInstance().isShowing());
-        type(login, "sg_account_login_account", "player02");
-        type(login, "sg_account_login_password", "newpass2");
-        view(login, "sg_account_login_log").performClick();
+        loginWith(login, "player02", "newpass2");
         waitFor("the game page", () -> gamePage() != null);
     }
 }

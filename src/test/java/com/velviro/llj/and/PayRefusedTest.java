@@ -7,7 +7,6 @@ import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** An order the server refuses: its message, and no pay dialog. */
 public class PayRefusedTest extends PayTestBase {
@@ -17,7 +16,7 @@ public class PayRefusedTest extends PayTestBase {
         registerAndLogin("payer04", "secret123");
         PlatformServer.refuseOrders("该游戏暂停充值");
         pay();
-        waitFor("the refusal", () -> "该游戏暂停充值".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该游戏暂停充值");
         settle(300);
         assertFalse(ShadowDialog.getLatestDialog() instanceof SGPayDialog);
     }

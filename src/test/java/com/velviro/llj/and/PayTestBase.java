@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.webkit.WebView;
 
 import com.zentavo.mobile.activity.SGWebReActivity;
-import com.zentavo.mobile.webui.activity.WebViewJsInterfaceImp;
 import com.zentavo.stubs.PlatformServer;
 
 import org.robolectric.Robolectric;
@@ -26,21 +23,7 @@ abstract class PayTestBase extends AppTestBase {
 
     /** The page's JS call, as the game page makes it: pay(buyNum, coin, extension, price, …, vip). */
     void pay() {
-        for (WebView web : views(main.getWindow().getDecorView(), WebView.class)) {
-            Object js = shadowOf(web).getJavascriptInterface("sgsdk");
-            if (js != null) {
-                ((WebViewJsInterfaceImp) js).pay("1", "600", "ext1", "6", "p1", "元宝", "600元宝", "r1", "10",
-                        "角色一", "1", "一服", "vip1");
-                return;
-            }
-        }
-        throw new AssertionError("no sgsdk interface");
-    }
-
-    static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        page().pay("1", "600", "ext1", "6", "p1", "元宝", "600元宝", "r1", "10", "角色一", "1", "一服", "vip1");
     }
 
     /** Sets the manifest meta-data ZENTAVO_CHANNEL_KEY the SDK picks the pay dialog by. */
@@ -52,15 +35,11 @@ abstract class PayTestBase extends AppTestBase {
 
     /** The web cashier the dialog started: the stand-in's cashier page for the last order, with its id. */
     SGWebReActivity cashier(String bg) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor("the cashier", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(SGWebReActivity.class.getName()));
-        assertEquals(bg, next[0].getStringExtra("bg"));
-        assertEquals(PlatformServer.lastOrderId(), next[0].getStringExtra("order_id"));
-        SGWebReActivity cashier = Robolectric.buildActivity(SGWebReActivity.class, next[0]).setup().get();
-        String url = shadowOf((WebView) view(cashier.getWindow().getDecorView(), "sg_web_recharge"))
-                .getLastLoadedUrl();
+        Intent next = waitForStarted(SGWebReActivity.class);
+        assertEquals(bg, next.getStringExtra("bg"));
+        assertEquals(PlatformServer.lastOrderId(), next.getStringExtra("order_id"));
+        SGWebReActivity cashier = Robolectric.buildActivity(SGWebReActivity.class, next).setup().get();
+        String url = lastLoadedUrl(cashier.getWindow().getDecorView(), "sg_web_recharge");
         assertTrue(url, url.contains("/pay/cashier.php?orderid=" + PlatformServer.lastOrderId()));
         return cashier;
     }

@@ -2,18 +2,13 @@ package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.zentavo.mobile.dialog.common.SGTipDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
 import com.zentavo.mobile.widget.view.SGBindingPhoneDialog;
 import com.zentavo.mobile.widget.view.SGFcmDialog;
 import com.zentavo.mobile.widget.view.SGHomeDialog;
-import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The person center, opened from the float ball's Account item: account, phone, real name. */
 public class PersonCenterTest extends AppTestBase {
@@ -30,31 +25,12 @@ public class PersonCenterTest extends AppTestBase {
         return home;
     }
 
-    static String text(android.app.Dialog dialog, String id) {
-        return AppTestBase.<TextView>view(dialog, id).getText().toString();
-    }
-
-    static void type(android.app.Dialog dialog, String id, String text) {
-        AppTestBase.<EditText>view(dialog, id).setText(text);
-    }
-
-    static void toast(String text) throws InterruptedException {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** One flow (the SDK's dialogs are static singletons, so one login per JVM): bind a phone, then the real-name check. */
     @Test
     public void bindPhoneThenRealNameCheck() throws Exception {
         SGHomeDialog home = personCenter(this, "player03");
         assertEquals("（未绑定）", text(home, "sg_personal_center_changebindphone_status"));
-        view(home, "sg_personal_center_changebindphone_layout").performClick();
-        SGBindingPhoneDialog bind = waitForDialog(SGBindingPhoneDialog.class);
-        type(bind, "sg_bindingphone_phone_edit", "13800138000");
-        view(bind, "sg_bindingphone_phone_Btn").performClick();
-        toast("验证码已发送");
-        type(bind, "sg_bindingphone_code_edit", PlatformServer.lastCode("13800138000"));
-        view(bind, "sg_bindingphone_code_btn").performClick();
-        toast("绑定成功");
+        SGBindingPhoneDialog bind = bindPhone(home, "13800138000");
         waitFor("the person center again", () -> !bind.isShowing() && home.isShowing());
         assertEquals("已绑定", text(home, "sg_personal_center_changebindphone_status"));
 
@@ -62,8 +38,7 @@ public class PersonCenterTest extends AppTestBase {
         view(home, "sg_personal_center_fcm_layout").performClick();
         SGFcmDialog fcm = waitForDialog(SGFcmDialog.class);
         type(fcm, "sg_idCard", "110105199003071239");
-        view(fcm, "sg_fcm_confirm_btn").performClick();
-        toast("真实姓名不能为空");
+        tapAndWaitForToast(fcm, "sg_fcm_confirm_btn", "真实姓名不能为空");
         type(fcm, "sg_realname_edit", "张三");
         view(fcm, "sg_fcm_confirm_btn").performClick();
         waitFor("the person center again", () -> !fcm.isShowing() && home.isShowing());

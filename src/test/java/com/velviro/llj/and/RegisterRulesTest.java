@@ -2,14 +2,11 @@ package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.base.SGR;
-import com.zentavo.mobile.dialog.SGLoginDialog;
 import com.zentavo.mobile.dialog.SGRegisterDialog;
 import com.zentavo.mobile.widget.view.SGRegisterAgreementDialog;
 
@@ -22,13 +19,12 @@ public class RegisterRulesTest extends AccountTestBase {
     @Test
     public void agreementLinksOpenTheirDocuments() throws Exception {
         launch(true);
-        view(waitForDialog(SGLoginDialog.class), "sg_account_login_reg").performClick();
-        SGRegisterDialog register = waitForDialog(SGRegisterDialog.class);
+        SGRegisterDialog register = openRegisterScreen();
         String[][] links = {{"sg_tv_register_agreement", "1", "用户服务协议"}, {"sg_tv_yinsi_agreement", "2", "隐私政策"}};
         for (String[] link : links) {
             view(register, link[0]).performClick();
             SGRegisterAgreementDialog agreement = waitForDialog(SGRegisterAgreementDialog.class);
-            String url = shadowOf((WebView) view(agreement, "sg_webview_register_agreement")).getLastLoadedUrl();
+            String url = lastLoadedUrl(agreement, "sg_webview_register_agreement");
             assertEquals(SGSDK.getInstance().getDomain() + "/h5/agreement.php?type=" + link[1], url);
             assertTrue(fetch(url).contains("<h2>" + link[2] + "</h2>"));
             agreement.dismiss();
@@ -39,21 +35,19 @@ public class RegisterRulesTest extends AccountTestBase {
     public void registerChecksAgreementFieldsAndTakenNames() throws Exception {
         existingAccount("taken01", "secret1");
         launch(true);
-        view(waitForDialog(SGLoginDialog.class), "sg_account_login_reg").performClick();
-        SGRegisterDialog register = waitForDialog(SGRegisterDialog.class);
+        SGRegisterDialog register = openRegisterScreen();
         EditText account = view(register, "sg_account_register_account_dialog");
         view(register, "sg_account_register_log_dialog").performClick();
         assertEquals(main.getString(SGR.string.sg_error_input), ShadowToast.getTextOfLatestToast());
 
         account.setText("taken01");
-        this.<EditText>view(register, "sg_account_register_password_dialog").setText("secret2");
+        type(register, "sg_account_register_password_dialog", "secret2");
         view(register, "sg_cbox_register_agreement").performClick();
         view(register, "sg_account_register_log_dialog").performClick();
         assertEquals("请勾选用户服务协议及隐私政策", ShadowToast.getTextOfLatestToast());
 
         view(register, "sg_cbox_register_agreement").performClick();
-        view(register, "sg_account_register_log_dialog").performClick();
-        waitFor("the server's answer", () -> "该账号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        tapAndWaitForToast(register, "sg_account_register_log_dialog", "该账号已被注册");
         assertTrue(register.isShowing());
         assertEquals(null, gamePage());
     }

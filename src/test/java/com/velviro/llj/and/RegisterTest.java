@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.zentavo.game.sdk.SGSDK;
-import com.zentavo.game.sdk.verify.SGToken;
 import com.zentavo.mobile.dialog.SGLoginDialog;
 
 import org.junit.Test;
@@ -19,11 +18,8 @@ public class RegisterTest extends AccountTestBase {
     @Test
     public void registeringLogsInAndOpensTheGame() throws Exception {
         registerAndLogin("player01", "secret1");
-        SGToken token = SGSDK.getInstance().getUToken();
-        assertTrue(token.isSuc());
-        assertTrue(gamePage(), gamePage().contains("uid=" + token.getUserID() + "&uname=player01&"));
-        assertTrue(gamePage(), gamePage().contains("&sessionid=" + token.getToken() + "&"));
-        assertTrue(fetch(gamePage()).contains("欢迎，player01"));
+        assertTrue(SGSDK.getInstance().getUToken().isSuc());
+        assertGamePageIsFor("player01");
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.game.sdk.SGSDKCallBack;
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +85,7 @@ public class SdkCoreTest extends AppTestBase {
         Activity activity = start(true);
         waitFor("the login type", () -> told.contains("userPlugin 34"));
         SGSDK.getInstance().onLoginResult(loginJson("player04", "expired"), activity);
-        waitFor("the server's message", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登录已失效，请重新登录");
         assertFalse(told.contains("login"));
 
         LoginReturn session = NetworkTest.session("player04", "secret04");
@@ -97,8 +95,7 @@ public class SdkCoreTest extends AppTestBase {
         assertTrue(token.isSuc());
         assertEquals("player04", token.getUsername());
         assertTrue(ImageUtils.getStringKeyForBoolValue(activity, "SG_COM_PLATFORM_SUCCESS"));
-        assertEquals("欢迎回来，player04",
-                AppTestBase.<TextView>view(activity.getWindow().getDecorView(), "text_fast_login_account").getText().toString());
+        assertEquals("欢迎回来，player04", text(activity.getWindow().getDecorView(), "text_fast_login_account"));
     }
 
     /** The login JSON SGConnectSDK hands to SGSDK.onLoginResult once the platform login succeeded. */

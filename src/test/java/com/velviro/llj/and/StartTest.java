@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zentavo.mobile.activity.SGCheckPermissionsActivity;
 import com.zentavo.mobile.dialog.SGLoginDialog;
@@ -38,7 +37,7 @@ public class StartTest extends AppTestBase {
         View root = main.getWindow().getDecorView();
         // only the server's login-type reply hides the spinner (onInitUserPluginResult)
         waitFor("the login type", () -> view(root, "sg_h5_reg_req_code_gif_view").getVisibility() == View.GONE);
-        WebView web = views(root, WebView.class).get(0);
+        WebView web = webView();
         assertEquals("file:///android_asset/background.html", shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("sgsdk"));
         // the splash covers the web view until the first page is done
@@ -75,7 +74,7 @@ public class StartTest extends AppTestBase {
         waitForDialog(SGLoginDialog.class);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         SGExitDialog exit = waitForDialog(SGExitDialog.class);
-        assertEquals("提 示", this.<TextView>view(exit, "sg_dialog_title_bar_text").getText().toString());
+        assertEquals("提 示", text(exit, "sg_dialog_title_bar_text"));
         assertFalse(main.isFinishing());
         // the game's onExit finishes the activity, then calls System.exit(0): catch that call
         int[] status = {-1};
