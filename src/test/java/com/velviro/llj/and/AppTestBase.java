@@ -165,6 +165,11 @@ public abstract class AppTestBase {
                     shadowOf(screen).getResultIntent());
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (grant) {
+            // the grant asks for the login, and so does the login-type reply, which hides the spinner:
+            // both asks are made before a test goes on
+            waitFor("the login type", () -> main.getProgressBar().getVisibility() == View.GONE);
+        }
         return main;
     }
 
