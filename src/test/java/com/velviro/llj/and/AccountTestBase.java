@@ -30,7 +30,6 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /**
      * The SDK keeps its dialogs in statics: none may stay open into the next test (the top one closes first).
-     * The next test's start comes after SGAPI.login's one-second guard.
      */
     @After
     public void closeDialogs() throws InterruptedException {
@@ -39,7 +38,6 @@ public abstract class AccountTestBase extends AppTestBase {
         for (Dialog d : shown) {
             d.dismiss();
         }
-        waitOutLoginGuard();
     }
 
     /** An account registered on the stand-in server by its own request, as another device would. */

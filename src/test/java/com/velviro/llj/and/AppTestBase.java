@@ -146,6 +146,8 @@ public abstract class AppTestBase {
      * permission asked for, and the screen's result goes back to MainActivity.
      */
     protected MainActivity launch(boolean grant) throws InterruptedException {
+        // the login guard is static: the tests of a class share it, so a launch starts past it
+        waitOutLoginGuard();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("permission screen", request);

@@ -36,8 +36,6 @@ public class UpdateTest extends AppTestBase {
     /** Launches the app with the server's update state and returns the update prompt. */
     private AlertDialog prompt(int state) throws InterruptedException {
         PlatformServer.setUpdateState(state);
-        // the tests of this class share the SDK's statics, SGAPI.login's one-second guard among them
-        waitOutLoginGuard();
         launch(true);
         AlertDialog dialog = waitForDialog(AlertDialog.class);
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -54,7 +52,6 @@ public class UpdateTest extends AppTestBase {
     /** The server's defaults: no update, no game notice. */
     @Test
     public void noUpdateLogsInAtOnce() throws Exception {
-        waitOutLoginGuard();
         launch(true);
         waitForDialog(SGLoginDialog.class);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog));
