@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
+import com.zentavo.sdk.net.HttpUtility;
+
 import org.json.JSONException;
 import org.json.JSONTokener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,14 +23,8 @@ public class SGHttpUtil{
 
 	/** The body parsed as JSON (a JSONObject or JSONArray). */
 	public static Object getJSON(String url,Handler handler,Context context){
-		try (InputStream in=open(url)) {
-			ByteArrayOutputStream out=new ByteArrayOutputStream();
-			byte[] buffer=new byte[4096];
-			int len;
-			while((len=in.read(buffer))!=-1){
-				out.write(buffer,0,len);
-			}
-			return new JSONTokener(out.toString("UTF-8")).nextValue();
+		try {
+			return new JSONTokener(HttpUtility.readText(open(url),"UTF-8")).nextValue();
 		} catch (IOException | JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -67,7 +67,8 @@ public class HttpUtility {
 		return callResult;
 	}
 
-	private static String readText(InputStream in, String charset) throws IOException {
+	/** Reads the stream to its end as text, then closes it. */
+	public static String readText(InputStream in, String charset) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int count;

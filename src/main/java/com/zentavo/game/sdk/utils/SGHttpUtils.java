@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.zentavo.sdk.net.HttpUtility;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -52,15 +52,7 @@ public class SGHttpUtils {
 						.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 			}
 			conn = (HttpURLConnection) new URL(url + query).openConnection();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return HttpUtility.readText(conn.getInputStream(), "UTF-8");
 		} catch (Exception e) {
 			// 查询串里有登录会话，不打印完整地址
 			Log.e("zentavo", "httpGet fail: " + url + " " + e.getClass().getName());
