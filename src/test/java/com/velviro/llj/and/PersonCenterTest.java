@@ -1,6 +1,7 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.zentavo.mobile.dialog.common.SGTipDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
@@ -25,7 +26,7 @@ public class PersonCenterTest extends AppTestBase {
         return home;
     }
 
-    /** One flow (the SDK's dialogs are static singletons, so one login per JVM): bind a phone, then the real-name check. */
+    /** One flow (the SDK's dialogs are static singletons, so one login per JVM): bind a phone, the real-name check, close. */
     @Test
     public void bindPhoneThenRealNameCheck() throws Exception {
         SGHomeDialog home = personCenter(this, "player03");
@@ -43,5 +44,9 @@ public class PersonCenterTest extends AppTestBase {
         view(fcm, "sg_fcm_confirm_btn").performClick();
         waitFor("the person center again", () -> !fcm.isShowing() && home.isShowing());
         assertEquals("已认证", text(home, "sg_personal_center_fcm_status"));
+
+        // shown again after the reminder, the person center still closes with its X
+        view(home, "sg_dialog_title_bar_button_right").performClick();
+        assertFalse(home.isShowing());
     }
 }

@@ -193,9 +193,7 @@ public class SGHomeDialog extends SGSmallDialog implements SGListeners.OnBindPho
 	public void onClick(View v) {
 		if (v == mCloseBtn) {
 			isBack = true;
-			if (instance != null) {
-				instance.dismiss();
-			}
+			dismiss();
 		} else if (v == mBackBtn) {
 			isBack = true;
 			dismiss();
