@@ -1,7 +1,8 @@
 // Stand-in for the platform server (which cannot be had): a small HTTP server on 127.0.0.1, all state in memory, for
 // the tests and the start command. It answers the client's requests (shared/gaps/03-server.md) for real: accounts,
 // sessions, tokens, orders, gifts, messages, red packets. Signatures cannot be checked (the salts are placeholders),
-// so any sign is accepted. Order state stays unpaid unless a test calls markPaid.
+// so any sign is accepted. Order state stays unpaid unless a test calls markPaid. It also serves the stand-in of
+// WeChat's sign-in server (WeChatOAuth) under /sns/.
 package com.zentavo.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,6 +37,7 @@ public final class PlatformServer {
     private static Passport passport;
     private static Orders orders;
     private static RedPackets redPackets;
+    private static WeChatOAuth weChat;
     private static int updateState;
     private static boolean noticeImage;
     private static boolean redPacketsOn;
@@ -87,6 +89,7 @@ public final class PlatformServer {
             passport = new Passport();
             orders = new Orders(passport);
             redPackets = new RedPackets(passport);
+            weChat = new WeChatOAuth();
             updateState = 0;
             noticeImage = false;
             redPacketsOn = false;
@@ -148,6 +151,13 @@ public final class PlatformServer {
     public static boolean bindWeChat(String account, String wxName) {
         synchronized (LOCK) {
             return redPackets.bindWeChat(account, wxName);
+        }
+    }
+
+    /** A WeChat user (of WeChat's sign-in server stand-in) who authorised the app and was given this code. */
+    public static void weChatUser(String code, String nickname) {
+        synchronized (LOCK) {
+            weChat.user(code, nickname, base + "/static/avatar.png");
         }
     }
 
@@ -258,12 +268,15 @@ public final class PlatformServer {
             case "/user/version_update.php": return version(p);
             case "/api/kf.php": return Json.obj("ret", 1, "phonenum", "400-000-0000", "contact_url",
                     base + "/kf/contact.html", "qq_url", base + "/kf/qq.html", "state", 1);
+            case "/sns/oauth2/access_token": return weChat.accessToken(p);
+            case "/sns/userinfo": return weChat.userInfo(p);
             case "/h5/login_skip.php": return game(p);
             case "/h5/agreement.php": return agreement(p.get("type"));
             case "/kf/contact.html": return page("联系客服", "客服电话：400-000-0000（工作日 9:00-18:00）");
             case "/kf/qq.html": return page("QQ客服", "在线客服暂未开通，请拨打客服电话 400-000-0000。");
             case "/static/notice.png":
-            case "/static/gift.png": return new Reply(200, "image/png", png());
+            case "/static/gift.png":
+            case "/static/avatar.png": return new Reply(200, "image/png", png());
             case "/download/game_update.apk": return new Reply(200, "application/vnd.android.package-archive", APK);
             default: return notFound();
         }

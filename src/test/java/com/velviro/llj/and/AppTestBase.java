@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,10 +276,11 @@ public abstract class AppTestBase {
         return next[0];
     }
 
-    /** An app installed on the device, by its package name. */
+    /** An app installed on the device, by its package name (signed, as every installed app is). */
     static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
+        info.signatures = new Signature[] {new Signature(pkg.getBytes())};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -16,36 +16,47 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.dialog.SGHongbaoDialog;
+import com.zentavo.mobile.dialog.SGQrcodeDialog;
 import com.zentavo.mobile.utils.ImageUtils;
+import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 
 /**
- * Binding WeChat: without WeChat the app says so; WeChat's sign-in answer reaches the app's
- * WXEntryActivity and starts the bind chain, whose first call goes to WeChat's server.
+ * Binding WeChat: without WeChat the app says so; with it, WeChat's sign-in answer reaches the app's
+ * WXEntryActivity, whose calls to WeChat's server (its stand-in on this machine) and to the platform bind the account.
  */
 public class WeChatBindTest extends HongbaoTestBase {
 
-    @Test
-    public void bindAsksForWeChatAndWeChatsAnswerStartsTheBindChain() throws Exception {
-        SGHongbaoDialog dialog = open("wx_bind", "1");
-        view(dialog, "text_hongbao_bang").performClick();
-        assertEquals("您未安装微信，请先安装微信后重试！", ShadowToast.getTextOfLatestToast());
+    /** The app's calls to WeChat's server go to the stand-in server on this machine; other https calls as they were. */
+    private static void routeWeChatHere() throws Exception {
+        URL anyHttps = new URL("https://localhost/");
+        int port = URI.create(SGSDK.getInstance().getDomain()).getPort();
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL u) throws java.io.IOException {
+                return "api.weixin.qq.com".equals(u.getHost())
+                        ? new URL("http", "127.0.0.1", port, u.getFile()).openConnection()
+                        : new URL(anyHttps, u.toString()).openConnection();
+            }
+        });
+    }
 
-        // WeChat answers as its SDK does: the SendAuth.Resp bundle to <app package>.wxapi.WXEntryActivity
+    /** WeChat answers the sign-in as its SDK does: the SendAuth.Resp bundle to <app package>.wxapi.WXEntryActivity. */
+    private Activity weChatAnswers(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "auth-code";
+        resp.code = code;
         resp.state = "zentavo";
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = main.getPackageName();
@@ -63,23 +74,33 @@ public class WeChatBindTest extends HongbaoTestBase {
         assertEquals(main.getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
         ActivityInfo target = main.getPackageManager().resolveActivity(answer, 0).activityInfo;
         assertEquals(WXEntryActivity.class.getName(), target.targetActivity);
+        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+    }
 
-        // WeChat's server can't be reached here: a proxy on this machine takes the call and refuses it
-        try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
-            proxy.setSoTimeout(10_000);
-            Activity entry = Robolectric.buildActivity(Class.forName(target.targetActivity)
-                    .asSubclass(Activity.class), answer).setup().get();
-            try (Socket call = proxy.accept()) {
-                assertEquals("CONNECT api.weixin.qq.com:443 HTTP/1.1",
-                        new BufferedReader(new InputStreamReader(call.getInputStream())).readLine());
-            }
-            settle(500);
-            assertEquals("no bind recorded", -1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+    @Test
+    public void weChatsSignInBindsTheAccount() throws Exception {
+        routeWeChatHere();
+        SGHongbaoDialog dialog = open("wx_bind", "1");
+        view(dialog, "text_hongbao_bang").performClick();
+        assertEquals("您未安装微信，请先安装微信后重试！", ShadowToast.getTextOfLatestToast());
+
+        install("com.tencent.mm");
+        view(dialog, "text_hongbao_bang").performClick();
+
+        // a code WeChat's server doesn't know: the auth result's toast, nothing bound
+        Activity entry = weChatAnswers("unknown-code");
+        waitForToast("授权成功");
+        assertTrue(entry.isFinishing());
+        settle(1500);
+        assertEquals(-1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
+        assertEquals("未绑定", text(dialog, "text_hongbao_bang_status"));
+
+        PlatformServer.weChatUser("auth-code", "微信小明");
+        weChatAnswers("auth-code");
+        waitForToast("绑定成功");
+        waitFor("the WeChat name", () -> text(dialog, "text_hongbao_bang_status").equals("微信小明"));
+        assertEquals("已绑定", text(dialog, "text_hongbao_bang"));
+        view(dialog, "text_hongbao_rechange").performClick();
+        waitForDialog(SGQrcodeDialog.class);
     }
 }
