@@ -452,7 +452,7 @@ final class Passport {
         return Json.obj("ret", 1, "msg", "ok");
     }
 
-    private static String newId() {
+    static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 

@@ -6,7 +6,6 @@ package com.zentavo.stubs;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 final class WeChatOAuth {
 
@@ -17,31 +16,27 @@ final class WeChatOAuth {
     private final Map<String, WxUser> codes = new HashMap<>();
     private final Map<String, WxUser> tokens = new HashMap<>();
 
-    private static String newId() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
     private static Map<String, Object> error(int errcode, String errmsg) {
         return Json.obj("errcode", errcode, "errmsg", errmsg);
     }
 
     /** A WeChat user who authorised the app on WeChat's side and was given this code. */
     void user(String code, String nickname, String headimgurl) {
-        codes.put(code, new WxUser("o" + newId(), "u" + newId(), nickname, headimgurl));
+        codes.put(code, new WxUser("o" + Passport.newId(), "u" + Passport.newId(), nickname, headimgurl));
     }
 
     Object accessToken(Map<String, String> p) {
         if (!"authorization_code".equals(p.get("grant_type"))) {
             return error(40002, "invalid grant_type");
         }
-        WxUser u = codes.remove(String.valueOf(p.get("code")));
+        WxUser u = codes.remove(p.get("code"));
         if (u == null) {
             return error(40029, "invalid code");
         }
-        String token = newId();
+        String token = Passport.newId();
         tokens.put(token, u);
-        return Json.obj("access_token", token, "expires_in", 7200, "refresh_token", newId(), "openid", u.openid(),
-                "scope", "snsapi_userinfo", "unionid", u.unionid());
+        return Json.obj("access_token", token, "expires_in", 7200, "refresh_token", Passport.newId(),
+                "openid", u.openid(), "scope", "snsapi_userinfo", "unionid", u.unionid());
     }
 
     Object userInfo(Map<String, String> p) {
