@@ -222,8 +222,8 @@ public final class PlatformServer {
     }
 
     /**
-     * Parses k=v&k=v leniently: the client does not URL-encode most values, so a piece without '=' is an '&' that
-     * belonged to the previous value, and only values holding a '%' (the encoded ones) are decoded.
+     * Parses k=v&k=v and form-decodes each value, as a web server does; a piece without '=' is an '&' that belonged
+     * to the previous value (a value the client sent unencoded).
      */
     private static void params(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
@@ -242,9 +242,6 @@ public final class PlatformServer {
     }
 
     private static String decode(String v) {
-        if (v.indexOf('%') < 0) {
-            return v;
-        }
         try {
             return URLDecoder.decode(v, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
