@@ -467,6 +467,7 @@ public class SGPayDialog extends SGSmallDialog {
 	 */
 	@Override
 	public void onSGRequestFinished(String flag, final Object object) {
+		CommonFunctionUtils.cancelDialog(mProgressdialog);
 		if (flag.equals("alipay")) {
 			RechargeWebJavaBean result = (RechargeWebJavaBean) object;
 			// A null result, message or order id, an empty pay URL, or ret 0 closes the dialog;

@@ -373,6 +373,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 
 	@Override
 	public void onSGRequestFinished(String flag, Object object) {
+		CommonFunctionUtils.cancelDialog(mProgressdialog);
 
 		// The flag is the tag string passed to getAlipayId or getWechatId ("alipay" or "wechat").
 		// Any other flag is ignored.

@@ -227,8 +227,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
                         mProgressdialog = new CustProgressDialog(mContext, SGR.style.sg_LoginDialog, ("加载中..."));
                         mProgressdialog.show();
                         // The order request runs off the UI thread. The progress dialog shown
-                        // above is never dismissed in this class, including when the result
-                        // callback runs.
+                        // above is dismissed when the result callback runs.
                         ZentaVoThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 
                             @Override
@@ -323,6 +322,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
 
     @Override
     public void onSGRequestFinished(String tag, Object obj) {
+        CommonFunctionUtils.cancelDialog(mProgressdialog);
 
         if (tag.equals("alipay")) {
             RechargeWebJavaBean backValues = (RechargeWebJavaBean) obj;

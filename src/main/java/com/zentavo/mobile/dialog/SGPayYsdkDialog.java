@@ -323,6 +323,7 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
 
     @Override
     public void onSGRequestFinished(String flag, Object object) {
+        CommonFunctionUtils.cancelDialog(mProgressdialog);
         // The flag is the literal passed to getWechatId or getAlipayId, so these strings must
         // match "wechat" and "alipay" exactly.
         if (flag.equals("alipay")) {

@@ -1,6 +1,7 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zentavo.mobile.activity.SGWebReActivity;
+import com.zentavo.mobile.custom.CustProgressDialog;
 import com.zentavo.stubs.PlatformServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,9 +36,11 @@ abstract class PayTestBase extends AppTestBase {
                 .applicationInfo.metaData.putString("ZENTAVO_CHANNEL_KEY", key);
     }
 
-    /** The web cashier the dialog started: the stand-in's cashier page for the last order, with its id. */
+    /** The web cashier the dialog started (its loading dialog gone): the stand-in's cashier page for the last order. */
     SGWebReActivity cashier(String bg) throws InterruptedException {
         Intent next = waitForStarted(SGWebReActivity.class);
+        assertFalse("loading dialog left showing", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof CustProgressDialog && d.isShowing()));
         assertEquals(bg, next.getStringExtra("bg"));
         assertEquals(PlatformServer.lastOrderId(), next.getStringExtra("order_id"));
         SGWebReActivity cashier = Robolectric.buildActivity(SGWebReActivity.class, next).setup().get();
