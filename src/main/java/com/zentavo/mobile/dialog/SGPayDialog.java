@@ -272,10 +272,10 @@ public class SGPayDialog extends SGSmallDialog {
 
 
 			// An empty server id defaults to "1" and a missing description to a generic one; the
-			// request below uses the serverId field, which was copied in updata before these
-			// defaults were applied.
+			// serverId field copied in updata takes the default too, as the request below uses it.
 			if (TextUtils.isEmpty(mParams.getServerId())) {
 				mParams.setServerId("1");
+				serverId = mParams.getServerId();
 			}
 
 			if (mParams.getProductDesc() == null) {
@@ -321,6 +321,7 @@ public class SGPayDialog extends SGSmallDialog {
 			} else {
 				if (TextUtils.isEmpty(mParams.getServerId())) {
 					mParams.setServerId("1");
+					serverId = mParams.getServerId();
 				}
 
 

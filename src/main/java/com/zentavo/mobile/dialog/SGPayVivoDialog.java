@@ -156,7 +156,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 		mPayControl = new SGControlAllPay(mContext);
 		userName = SGSDK.getInstance().getUToken().getUsername();
 		// payMoney, serverId, orderid and agentId are captured once here and reused by every later
-		// payment request.
+		// payment request; serverId takes the default "1" when the request finds it empty.
 		payMoney = mParams.getPrice();
 		serverId = mParams.getServerId()+"";
 		orderid = mParams.getOrderID();
@@ -244,6 +244,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 			// them too.
 			if (TextUtils.isEmpty(mParams.getServerId())) {
 				mParams.setServerId("1");
+				serverId = mParams.getServerId();
 			}
 			if (mParams.getProductDesc() == null) {
 				mParams.setProductDesc("商品");
@@ -286,7 +287,8 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 					mProgressdialog.show();
 					// The order of this array must match the getWechatId arguments: serverId,
 					// money, userName, agentId, orderid. The values are taken from fields set in
-					// onCreate, so changes made to mParams after onCreate are not sent.
+					// onCreate, so changes made to mParams after onCreate are not sent (except the
+					// server id default above).
 					mWxResultParams = new String[]{serverId, String.valueOf(payMoney), userName, agentId, orderid};
 					ZentaVoThreadManager.THREAD_POOL_EXECUTOR.execute(
 							new Runnable() {

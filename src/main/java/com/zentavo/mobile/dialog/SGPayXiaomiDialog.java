@@ -211,10 +211,10 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
                 return;
             }
             // These defaults are written into the shared params object. serverId was already
-            // captured in onCreate, so a default set here does not change the value sent in this
-            // request.
+            // captured in onCreate, so it takes the server id default here too.
             if (TextUtils.isEmpty(mParams.getServerId())) {
                 mParams.setServerId("1");
+                serverId = mParams.getServerId();
             }
             if (mParams.getProductDesc() == null) {
                 mParams.setProductDesc("商品");

@@ -177,6 +177,7 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
             if (TextUtils.isEmpty(mParams.getServerId())) {
                 // 默认1区
                 mParams.setServerId("1");
+                serverId = mParams.getServerId();
             }
 
             // An empty description stays as it is; only null is replaced.
