@@ -69,8 +69,8 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 	private int hideWx = 0;
 	
 	/**
-	 * Holds the most recently constructed dialog. The close button and the popup anchor both go
-	 * through it, not through this.
+	 * Holds the most recently constructed or shown dialog until it is dismissed. The close button
+	 * and the popup anchor both go through it, not through this.
 	 */
 	private static SGPayVivoDialog instance = null;
 
@@ -366,10 +366,14 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 	@Override
 	public void dismiss() {
 		super.dismiss();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
 	public void show() {
+		instance = this;
 		super.show();
 	}
 

@@ -78,8 +78,9 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
         this.mContext = context;
         mLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The static instance is the most recently constructed dialog. The close button and the
-        // popup anchor both go through it rather than through this.
+        // The static instance is the most recently constructed or shown dialog, until it is
+        // dismissed. The close button and the popup anchor both go through it rather than through
+        // this.
         instance = this;
         this.mOnPayProcessListener = mOnPayProcessListener;
         this.mParams = params;
@@ -315,10 +316,14 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
             isChangeScreenOrientation = false;
         }
         super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
     public void show() {
+        instance = this;
         super.show();
     }
 
