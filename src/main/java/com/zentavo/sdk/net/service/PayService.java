@@ -1,5 +1,6 @@
 package com.zentavo.sdk.net.service;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,7 +53,7 @@ public class PayService extends BaseService {
 	    		+ "os=" + "android" + "&"
 	    		+ "appid=" + appId + "&"
 	    		+ "corpsid=" + corpsId + "&"
-	    		+ "ext=" + ext + "&"
+	    		+ "ext=" + URLEncoder.encode(ext, "UTF-8") + "&"
 	    		+ "placeid=" + placeid + "&"
 	    		+ "time=" + time + "&"
 	    		+ orderInfo;
@@ -76,7 +77,7 @@ public class PayService extends BaseService {
 	    		+ "os=" + "android" + "&"
 	    		+ "appid=" + appId + "&"
 	    		+ "corpsid=" + corpsId + "&"
-	    		+ "ext=" + ext + "&"
+	    		+ "ext=" + URLEncoder.encode(ext, "UTF-8") + "&"
 	    		+ "placeid=" + placeid + "&"
 	    		+ "time=" + time + "&"
 	    		+ orderInfo;
@@ -102,8 +103,8 @@ public class PayService extends BaseService {
 		String signkeyTime = signkey + curTime;
 		String sign = MD5.getMD5String(signkeyTime); //签名
 
-		String postData = "sign=" + sign+ "&do=" + "sdk_h_alipay" + "&appid=" + appid + "&serverid=" + serverid + "&os=" + "android"
-				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + username + "&agentid=" + agentid + "&placeid=" + placeidid
+		String postData = "sign=" + sign+ "&do=" + "sdk_h_alipay" + "&appid=" + appid + "&serverid=" + URLEncoder.encode(serverid, "UTF-8") + "&os=" + "android"
+				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + URLEncoder.encode(username, "UTF-8") + "&agentid=" + agentid + "&placeid=" + placeidid
 				+ "&time=" + curTime + "&orderid=" + orderid + "&login_flag=1"; //data
 
     	HttpCallResult httpCallResult = this.callHttpRequestAndResponse(BASE_PAY_URL, "utf8", postData, HttpUtility.HttpMethod.POST);
@@ -130,8 +131,8 @@ public class PayService extends BaseService {
 		String signkeyTime = signkey + curTime;
 		String sign = MD5.getMD5String(signkeyTime); //签名
 
-		String postData = "sign=" + sign+ "&do=" + "heepay_upmp" + "&appid=" + appid + "&serverid=" + serverid + "&os=" + "android"
-				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + username + "&agentid=" + agentid
+		String postData = "sign=" + sign+ "&do=" + "heepay_upmp" + "&appid=" + appid + "&serverid=" + URLEncoder.encode(serverid, "UTF-8") + "&os=" + "android"
+				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + URLEncoder.encode(username, "UTF-8") + "&agentid=" + agentid
 				+ "&placeid=" + placeidid + "&time=" + curTime + "&orderid=" + orderid;
 
     	HttpCallResult httpCallResult = this.callHttpRequestAndResponse(BASE_PAY_URL, "utf8", postData, HttpUtility.HttpMethod.POST);
@@ -174,8 +175,8 @@ public class PayService extends BaseService {
 		String signkeyTime = signkey + curTime;
 		String sign = MD5.getMD5String(signkeyTime); //签名
 
-		String postData = "sign=" + sign + "&do=" + "weixin_h5" + "&appid=" + appid + "&serverid=" + serverid + "&os=" + "android"
-				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + username + "&agentid=" + agentid
+		String postData = "sign=" + sign + "&do=" + "weixin_h5" + "&appid=" + appid + "&serverid=" + URLEncoder.encode(serverid, "UTF-8") + "&os=" + "android"
+				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + URLEncoder.encode(username, "UTF-8") + "&agentid=" + agentid
 				+ "&orderid=" + orderid + "&placeid=" + placeid + "&time=" + curTime + "&login_flag=1"; //data
 
 
@@ -202,9 +203,9 @@ public class PayService extends BaseService {
     	String signkey = String.format(PayTokenKeyFormat, appid);
 		String signkeyTime = signkey + curTime;
 		String sign = MD5.getMD5String(signkeyTime); //签名
-		String postData = "sign=" + sign+ "&do=" + "sdk_heepay_wx" + "&appid=" + appid + "&serverid=" + serverid + "&os=" + "android"
-				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + username + "&agentid=" + agentid
-				+ "&corpsid=" + corpsid + "&ext=" + extendParam + "&placeid=" + placeid + "&time=" + curTime; //data
+		String postData = "sign=" + sign+ "&do=" + "sdk_heepay_wx" + "&appid=" + appid + "&serverid=" + URLEncoder.encode(serverid, "UTF-8") + "&os=" + "android"
+				+ "&paymoney=" + paymoney + "&channelid=" + payChannel + "&username=" + URLEncoder.encode(username, "UTF-8") + "&agentid=" + agentid
+				+ "&corpsid=" + corpsid + "&ext=" + URLEncoder.encode(extendParam, "UTF-8") + "&placeid=" + placeid + "&time=" + curTime; //data
 	    HttpCallResult httpCallResult = this.callHttpRequestAndResponse(BASE_PAY_URL, "utf8", postData, HttpUtility.HttpMethod.POST);
 	    this.transformsException(httpCallResult);
 	    return (HeepayInfo) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(HeepayInfo.class), httpCallResult.result);
@@ -236,7 +237,7 @@ public class PayService extends BaseService {
         		+ "appid=" + sdkId + "&"
         		+ "platform=" +platformType + "&"
         		+ "time=" + currentTime + "&"
-        		+ "uname=" +accountId + "&"
+        		+ "uname=" +Uri.encode(accountId) + "&"
         		+ "agent_id=" +uid + "&"
         		+ "site_id=" +sid + "&"
         		+ "channelkey=" +channelkey + "&"
