@@ -211,7 +211,7 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 			payCallback();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 
@@ -274,6 +274,7 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.toastShow(SGWebReActivity.this, "您未安装支付宝，请安装后重试！");
 				}
 			} else if (url.startsWith(PAY_WX)) {
 				try {
@@ -283,6 +284,7 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.toastShow(SGWebReActivity.this, "您未安装微信，请安装后重试！");
 				}
 			} else {
 				Log.i("zentavo", "wx times :" + mCnt);
