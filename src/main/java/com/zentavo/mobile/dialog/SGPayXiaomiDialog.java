@@ -211,10 +211,10 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
                 return;
             }
             // These defaults are written into the shared params object. serverId was already
-            // captured in onCreate, so a default set here does not change the value sent in this
-            // request.
+            // captured in onCreate, so it takes the server id default here too.
             if (TextUtils.isEmpty(mParams.getServerId())) {
                 mParams.setServerId("1");
+                serverId = mParams.getServerId();
             }
             if (mParams.getProductDesc() == null) {
                 mParams.setProductDesc("商品");
@@ -227,8 +227,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
                         mProgressdialog = new CustProgressDialog(mContext, SGR.style.sg_LoginDialog, ("加载中..."));
                         mProgressdialog.show();
                         // The order request runs off the UI thread. The progress dialog shown
-                        // above is never dismissed in this class, including when the result
-                        // callback runs.
+                        // above is dismissed when the result callback runs.
                         ZentaVoThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 
                             @Override
@@ -323,6 +322,7 @@ public class SGPayXiaomiDialog extends Dialog implements View.OnClickListener, S
 
     @Override
     public void onSGRequestFinished(String tag, Object obj) {
+        CommonFunctionUtils.cancelDialog(mProgressdialog);
 
         if (tag.equals("alipay")) {
             RechargeWebJavaBean backValues = (RechargeWebJavaBean) obj;

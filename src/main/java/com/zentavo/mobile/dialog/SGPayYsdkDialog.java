@@ -78,8 +78,9 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
         this.mContext = context;
         mLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The static instance is the most recently constructed dialog. The close button and the
-        // popup anchor both go through it rather than through this.
+        // The static instance is the most recently constructed or shown dialog, until it is
+        // dismissed. The close button and the popup anchor both go through it rather than through
+        // this.
         instance = this;
         this.mOnPayProcessListener = mOnPayProcessListener;
         this.mParams = params;
@@ -177,6 +178,7 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
             if (TextUtils.isEmpty(mParams.getServerId())) {
                 // 默认1区
                 mParams.setServerId("1");
+                serverId = mParams.getServerId();
             }
 
             // An empty description stays as it is; only null is replaced.
@@ -314,15 +316,20 @@ public class SGPayYsdkDialog extends Dialog implements View.OnClickListener, SGR
             isChangeScreenOrientation = false;
         }
         super.dismiss();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
     public void show() {
+        instance = this;
         super.show();
     }
 
     @Override
     public void onSGRequestFinished(String flag, Object object) {
+        CommonFunctionUtils.cancelDialog(mProgressdialog);
         // The flag is the literal passed to getWechatId or getAlipayId, so these strings must
         // match "wechat" and "alipay" exactly.
         if (flag.equals("alipay")) {
