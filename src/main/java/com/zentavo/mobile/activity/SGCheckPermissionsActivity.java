@@ -38,6 +38,17 @@ public class SGCheckPermissionsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 进程被回收后重建时静态字段已清空：权限从 intent 取回，资源 ID 重新查找
+		needPermissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+		if (stringID_help == 0) {
+			Resources resource = getResources();
+			String packName = getPackageName();
+			layoutID = resource.getIdentifier("sg_permissions", "layout", packName);
+			stringID_help = resource.getIdentifier("sg_help", "string", packName);
+			stringID_help_text = resource.getIdentifier("sg_help_text", "string", packName);
+			stringID_help_quit = resource.getIdentifier("sg_help_quit", "string", packName);
+			stringID_help_setting = resource.getIdentifier("sg_help_setting", "string", packName);
+		}
 		if (layoutID != 0)
 			setContentView(layoutID);
 		LogUtils.d("permission oncreate");

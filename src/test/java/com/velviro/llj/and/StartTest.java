@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Arrays;
 
@@ -66,6 +67,29 @@ public class StartTest extends AppTestBase {
         shadowOf(main).receiveResult(request, shadowOf(screen.get()).getResultCode(), null);
         screen.pause().stop().destroy();
         assertTrue(main.isFinishing());
+    }
+
+    /** The screen brought back alone after the process died (its statics cleared) still asks, and a denial shows the help. */
+    @Test
+    public void permissionScreenRecreatedAfterProcessDeathStillAsks() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        for (String name : new String[] {"needPermissions", "layoutID", "stringID_help", "stringID_help_text",
+                "stringID_help_quit", "stringID_help_setting"}) {
+            Field field = SGCheckPermissionsActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
+        }
+        SGCheckPermissionsActivity screen =
+                Robolectric.buildActivity(SGCheckPermissionsActivity.class, request).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(android.Manifest.permission.READ_PHONE_STATE));
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(10027, asked, denied);
+        AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        assertEquals("退出", help.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
