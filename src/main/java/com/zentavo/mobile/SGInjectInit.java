@@ -22,7 +22,7 @@ import java.net.URL;
 public class SGInjectInit {
 
     public static final String DEX_DIR = "odex";
-    static Boolean downLoad = false;
+    static volatile Boolean downLoad = false;
 
     public static void init(final Context context){
         Log.i("FIX", "fixed下载");
@@ -45,19 +45,22 @@ public class SGInjectInit {
 
 
 public static boolean downlaodFile(final String urlStr, final String path, final String fileName) {
+    downLoad = false;
     new Thread(new Runnable() {
         @Override
         public void run() {
             URL url = null;
             OutputStream output = null;
+            HttpURLConnection conn = null;
+            InputStream input = null;
 
             try {
                 url = new URL(urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 String pathName = path + "/" + fileName;
                 File file = new File(pathName);
-                InputStream input = conn.getInputStream();
+                input = conn.getInputStream();
                 if (file.exists()) {
                     file.delete();
                 }
@@ -74,6 +77,7 @@ public static boolean downlaodFile(final String urlStr, final String path, final
                     output.write(buffer, 0, ch);
                 }
                 output.flush();
+                downLoad = true;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -83,10 +87,19 @@ public static boolean downlaodFile(final String urlStr, final String path, final
                 if (output != null) {
                     try {
                         output.close();
-                        downLoad = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         }
