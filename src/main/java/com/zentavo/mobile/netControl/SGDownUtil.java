@@ -39,12 +39,12 @@ public class SGDownUtil{
 					break;
 				}
 				final Object result=obj;
+				// Read on this pool thread, so the length is the one of this request.
+				final int length=result!=null?SGHttpUtil.mTotalLength.get():-1;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						// Total length is read from a shared static field, so with parallel
-						// downloads it may belong to another request.
-						onDownCompelet.downCompelet(url, result, SGHttpUtil.mTotalLength,context);
+						onDownCompelet.downCompelet(url, result, length,context);
 					}
 				});
 			}

@@ -18,8 +18,8 @@ import java.net.URL;
  * Blocking downloads for SGDownUtil; each returns null when the request fails.
  */
 public class SGHttpUtil{
-	/** Content length of the last download (-1 when the server sent none). */
-	public static int mTotalLength;
+	/** Content length of the calling thread's last download (-1 when the server sent none). */
+	public static final ThreadLocal<Integer> mTotalLength=new ThreadLocal<Integer>();
 
 	/** The body parsed as JSON (a JSONObject or JSONArray). */
 	public static Object getJSON(String url,Handler handler,Context context){
@@ -44,7 +44,7 @@ public class SGHttpUtil{
 	private static InputStream open(String url) throws IOException{
 		HttpURLConnection conn=(HttpURLConnection) new URL(url).openConnection();
 		InputStream in=conn.getInputStream();
-		mTotalLength=conn.getContentLength();
+		mTotalLength.set(conn.getContentLength());
 		return in;
 	}
 }
