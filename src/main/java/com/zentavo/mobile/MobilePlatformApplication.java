@@ -64,6 +64,7 @@ public class MobilePlatformApplication extends Application implements Thread.Unc
 			File file = new File(fold, fileName);
 			FileOutputStream fos = new FileOutputStream(file);
 			final PrintStream ps = new PrintStream(fos);
+			ps.close();
 		} catch (Exception e) {
 			Log.e(TAG, "Can not initialize log output", e);
 		}

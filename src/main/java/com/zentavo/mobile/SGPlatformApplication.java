@@ -78,6 +78,7 @@ public class SGPlatformApplication extends Application implements
 			File file = new File(fold, fileName);
 			FileOutputStream fos = new FileOutputStream(file);
 			PrintStream ps = new PrintStream(fos);
+			ps.close();
 		} catch (Exception ex) {
 			android.util.Log.e(TAG, "Can not initialize log output", ex);
 		}
