@@ -66,6 +66,7 @@ public class SGPlatformApplication extends Application implements
 	}
 
 	public SGPlatformApplication() {
+		app = this;
 		originalHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 
