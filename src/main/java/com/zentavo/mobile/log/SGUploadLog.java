@@ -81,10 +81,7 @@ public class SGUploadLog {
 				// The local path is the plain concatenation of the two strings, so filenamepath
 				// needs a trailing separator.
 				fis = new FileInputStream(filenamepath + filename);
-				ftpClient.storeFile(filename, fis);
-				// success is set even when storeFile returns false, and the input stream is never
-				// closed.
-				success = true;
+				success = ftpClient.storeFile(filename, fis);
 			} else {
 				return success;
 			}
@@ -95,6 +92,9 @@ public class SGUploadLog {
 			throw new RuntimeException("FTP客户端出错！", e);
 		} finally {
 			try {
+				if (fis != null) {
+					fis.close();
+				}
 				ftpClient.disconnect();
 			} catch (IOException e) {
 				e.printStackTrace();
