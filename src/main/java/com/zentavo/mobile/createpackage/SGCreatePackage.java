@@ -61,6 +61,17 @@ public class SGCreatePackage {
         } catch (IOException e) {
             Log.i(TAG, "IO异常！");
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     /**
