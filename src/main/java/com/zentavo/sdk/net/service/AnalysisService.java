@@ -15,6 +15,8 @@ import com.zentavo.sdk.net.utils.json.JsonUtility;
 import com.zentavo.sdk.net.utils.reflection.ReflectionUtils;
 import com.zentavo.statistics.util.Util;
 
+import java.net.URLEncoder;
+
 public class AnalysisService extends BaseService {
 	private static Handler mMainLoopHandler;
 
@@ -48,7 +50,7 @@ public class AnalysisService extends BaseService {
 	}
 	public OrderMes getPayList(String username,String gameid)throws Exception{
 		OrderMes orderMes = null;
-		String param = "username="+username+"&game_id="+gameid;
+		String param = "username="+URLEncoder.encode(username, "UTF-8")+"&game_id="+gameid;
 		HttpCallResult result = callHttpRequestAndResponse(GET_PAY_LIST, "utf8", param, HttpMethod.POST);
 		transformsException(result);
 		orderMes = (OrderMes) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(OrderMes.class),

@@ -1,5 +1,6 @@
 package com.zentavo.sdk.net.service;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,6 +26,7 @@ import com.zentavo.sdk.net.utils.SGRequestSend;
 import com.zentavo.sdk.net.utils.json.JsonUtility;
 import com.zentavo.sdk.net.utils.reflection.ReflectionUtils;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class SystemService extends BaseService
@@ -85,7 +87,8 @@ public class SystemService extends BaseService
     public KfAddress getKfAddress(String gameid,String gameName,String userName,String roleId,String roleName,String serverName) throws Exception
     {
     	// The game name is sent with the fixed prefix "安卓-" in front of it.
-    	String parameter = "gameid=" + gameid + "&gameName=安卓-" + gameName + "&userName=" + userName + "&roleId=" + roleId + "&roleName=" + roleName + "&serverName=" + serverName;
+    	String parameter = "gameid=" + gameid + "&gameName=安卓-" + URLEncoder.encode(gameName, "UTF-8") + "&userName=" + URLEncoder.encode(userName, "UTF-8")
+    			+ "&roleId=" + URLEncoder.encode(roleId, "UTF-8") + "&roleName=" + URLEncoder.encode(roleName, "UTF-8") + "&serverName=" + URLEncoder.encode(serverName, "UTF-8");
         HttpCallResult callResult = callHttpRequestAndResponse(KF_ADDRESS_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
         
         // Failures are raised before parsing, so a failed response is never turned into a
@@ -495,13 +498,13 @@ public class SystemService extends BaseService
 		          		+ "&dataType=" + dataType
 		          		+ "&appid=" + appId
 		          		+ "&mtype=" + mType
-		          		+ "&serverID=" + serverID
-		          		+ "&serverName=" + serverName
+		          		+ "&serverID=" + Uri.encode(serverID)
+		          		+ "&serverName=" + Uri.encode(serverName)
 		          		+ "&userid=" + userId
-		          		+ "&roleID=" + roleId
-		          		+ "&roleName=" + roleName
-		          		+ "&roleLevel=" + roleLevel
-		          		+ "&moneyNum=" + moneyNum
+		          		+ "&roleID=" + Uri.encode(roleId)
+		          		+ "&roleName=" + Uri.encode(roleName)
+		          		+ "&roleLevel=" + Uri.encode(roleLevel)
+		          		+ "&moneyNum=" + Uri.encode(moneyNum)
 		          		+ "&uid="+u_id
 		          		+ "&sid="+s_id;
 		        HttpCallResult result = callHttpRequestAndResponse(BASE_DATAUP_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
