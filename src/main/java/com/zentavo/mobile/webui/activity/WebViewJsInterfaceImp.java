@@ -217,7 +217,7 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
             if (TextUtils.isEmpty(roleCreateTime)) {
                 sgUserExtraData.setRoleCreateTime(0L);
             } else {
-                sgUserExtraData.setRoleCreateTime(Integer.valueOf(roleCreateTime).intValue());
+                sgUserExtraData.setRoleCreateTime(Long.valueOf(roleCreateTime).longValue());
             }
             sgUserExtraData.setGuildId(guildId + "");
             sgUserExtraData.setGuildName(guildName + "");
@@ -226,7 +226,7 @@ public class WebViewJsInterfaceImp implements WebViewJsInterface {
             if (TextUtils.isEmpty(power)) {
                 sgUserExtraData.setPower(0L);
             } else {
-                sgUserExtraData.setPower(Integer.valueOf(power).intValue());
+                sgUserExtraData.setPower(Long.valueOf(power).longValue());
             }
             if (TextUtils.isEmpty(professionid)) {
                 sgUserExtraData.setProfessionid(0);
