@@ -248,7 +248,7 @@ public class ZentaVoVisionUpdate {
 								newGameName = newGameName.replace("777", "\u5c01\u795e");
 							}
 							_91StartUpdate(newVersionInfo.getUrl(),
-									newVersionInfo.getGame_name(),
+									newGameName,
 									newVersionInfo.getGame_version(),
 									0, context);
 						}
