@@ -28,6 +28,7 @@ import com.zentavo.sdk.net.model.LoginReturn;
 import com.zentavo.sdk.net.model.RegisterModel;
 import com.zentavo.sdk.net.service.LoginService;
 import com.zentavo.sdk.net.service.SystemService;
+import com.zentavo.sdk.net.utils.MD5;
 import com.zentavo.sdk.net.utils.SGRequestSend;
 import com.zentavo.statistics.util.Util;
 
@@ -152,7 +153,7 @@ public class SGLoginControl {
                     what = -95;
 
                     ImageUtils.setSharePreferences(mContext, "zentavo_account", mAccount);
-                    ImageUtils.setSharePreferences(mContext, "zentavo_password", mPassword);
+                    ImageUtils.setSharePreferences(mContext, "zentavo_password", mPassword.length() == 32 ? mPassword : MD5.getMD5String(mPassword));
                     if (Util.getIntFromMateData(mContext, "SHIGUANGE_VERSION_TAG") == 1) {
                         ImageUtils.setSharePreferences(mContext, "zentavo_login", true);
                     }
@@ -257,12 +258,13 @@ public class SGLoginControl {
 
         if (resultStr == null) {
             SGRequestSend.doSGRequestFinished(mTag, -100, mCallback, SGLoginControl.getMainLoopHandler());
+            return;
         } else {
             if (resultStr.getRet() == 1) {
                 SGBaseInfo.gSessionObj = resultStr;
                 ret = -95;
                 ImageUtils.setSharePreferences(context, "zentavo_account", _account);
-                ImageUtils.setSharePreferences(context, "zentavo_password", _password);
+                ImageUtils.setSharePreferences(context, "zentavo_password", _password.length() == 32 ? _password : MD5.getMD5String(_password));
                 if (mOnLoginSendListener != null) {
                     mOnLoginSendListener.onLoginSendListenr();
                 }

@@ -29,6 +29,7 @@ import com.zentavo.mobile.utils.PhoneFormatCheckUtils;
 import com.zentavo.mobile.utils.ZentaVoThreadManager;
 import com.zentavo.sdk.net.SGRequestCallback;
 import com.zentavo.sdk.net.model.CommenHttpResult;
+import com.zentavo.sdk.net.utils.MD5;
 import com.zentavo.statistics.util.ToastUtils;
 import com.zentavo.statistics.util.Util;
 
@@ -192,7 +193,7 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
                     ToastUtils.toastShow(getContext(), "验证码已发送");
                 } else {
                     ToastUtils.toastShow(getContext(), "重置成功");
-                    ImageUtils.setSharePreferences(getActivity(), "zentavo_password", mPwdEdit.getText().toString().trim());
+                    ImageUtils.setSharePreferences(getActivity(), "zentavo_password", MD5.getMD5String(mPwdEdit.getText().toString().trim()));
                     mOnChangePwdUsePhoneListener.onChangePwdUsePhoneListener();
                     mBackBtn.performClick();
                 }

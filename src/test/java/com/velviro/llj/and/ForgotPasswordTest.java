@@ -1,11 +1,14 @@
 package com.velviro.llj.and;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zentavo.mobile.dialog.SGLoginDialog;
 import com.zentavo.mobile.dialog.SGSetPwdDialog;
+import com.zentavo.mobile.utils.ImageUtils;
 import com.zentavo.mobile.widget.view.SGHomeDialog;
+import com.zentavo.sdk.net.utils.MD5;
 import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ public class ForgotPasswordTest extends AccountTestBase {
         type(reset, "sg_setpwd_password_dialog", "newpass1");
         tapAndWaitForToast(reset, "sg_setpwd_log_dialog", "重置成功");
         assertFalse(reset.isShowing());
+        assertEquals(MD5.getMD5String("newpass1"), ImageUtils.getStringKeyForValue(main, "zentavo_password"));
 
         loginWith(login, "player01", "newpass1");
         waitFor("the game page", () -> gamePage() != null);

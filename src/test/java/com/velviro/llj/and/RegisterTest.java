@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.dialog.SGLoginDialog;
+import com.zentavo.mobile.utils.ImageUtils;
+import com.zentavo.sdk.net.utils.MD5;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +22,7 @@ public class RegisterTest extends AccountTestBase {
         registerAndLogin("player01", "secret1");
         assertTrue(SGSDK.getInstance().getUToken().isSuc());
         assertGamePageIsFor("player01");
+        assertEquals(MD5.getMD5String("secret1"), ImageUtils.getStringKeyForValue(main, "zentavo_password"));
     }
 
     @Test
