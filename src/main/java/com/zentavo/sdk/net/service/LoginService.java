@@ -3,6 +3,7 @@ package com.zentavo.sdk.net.service;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zentavo.mobile.status.SGBaseInfo;
 import com.zentavo.sdk.net.HttpCallResult;
 import com.zentavo.sdk.net.HttpUtility;
 import com.zentavo.sdk.net.SGRequestCallback;
@@ -19,6 +20,7 @@ import com.zentavo.sdk.net.utils.StringHelper;
 import com.zentavo.sdk.net.utils.json.JsonUtility;
 import com.zentavo.sdk.net.utils.reflection.ReflectionUtils;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class LoginService extends BaseService
@@ -59,7 +61,7 @@ public class LoginService extends BaseService
 		}
 
 		String parameter = signStr + "&time=" + time + "&do=login&uname="
-				+ userName + "&pwd=" + pwd + "&uuid=" + encryptUDID() + "&type="
+				+ URLEncoder.encode(userName, "UTF-8") + "&pwd=" + URLEncoder.encode(pwd, "UTF-8") + "&uuid=" + encryptUDID() + "&type="
 				+ pwdType + "&appid=" + app_key + "&agentid=" + agentId
 				+ "&siteid=" + siteid + "&version=" + version + "&channelID=" + channelId;
 
@@ -80,7 +82,7 @@ public class LoginService extends BaseService
 				+ MD5.getMD5String(String.format(KEY_SALT, parasMap.get("appid")) + time);
 
 		String parameter = signStr + "&time=" + time + "&do=reg&uname="
-				+ userName + "&pwd=" + pwd + "&agent_id="
+				+ URLEncoder.encode(userName, "UTF-8") + "&pwd=" + URLEncoder.encode(pwd, "UTF-8") + "&agent_id="
 				+ parasMap.get("agent_id") + "&placeid="
 				+ parasMap.get("placeid") + "&cplaceid="
 				+ parasMap.get("cplaceid") + "&adid=" + parasMap.get("adid")
@@ -107,7 +109,7 @@ public class LoginService extends BaseService
 
 		String parameter = signStr + "&time=" + time
 				+ "&do=reg_phone&os=android" + "&uuid=" + encryptUDID()
-				+ "&pwd=" + pwd + "&code=" + code + "&phpsessid=" + phpsessid + "&appid=" + app_key + "&channelID=" + channelId;
+				+ "&pwd=" + URLEncoder.encode(pwd, "UTF-8") + "&code=" + code + "&phpsessid=" + phpsessid + "&appid=" + app_key + "&channelID=" + channelId;
 
 		HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 
@@ -184,9 +186,9 @@ public class LoginService extends BaseService
 	{
 		long time = System.currentTimeMillis();
 
-		String signStr = "sign="+ MD5.getMD5String(KEY_SALT + time);
+		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, SGBaseInfo.gAppId) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=bindemail&uname=" + username + "&pwd=" + pwd + "&email=" + email + "&channelID=" + channelId;
+		String parameter = signStr + "&time=" + time + "&do=bindemail&uname=" + URLEncoder.encode(username, "UTF-8") + "&pwd=" + URLEncoder.encode(pwd, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8") + "&channelID=" + channelId;
 
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 
@@ -201,7 +203,7 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=bind_phone_code&os=android" + "&uname=" + userName + "&phone=" + phone
+		String parameter = signStr + "&time=" + time + "&do=bind_phone_code&os=android" + "&uname=" + URLEncoder.encode(userName, "UTF-8") + "&phone=" + phone
 				+ "&appid=" + app_key + "&phpsessid=" + sessionid + "&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 
@@ -235,7 +237,7 @@ public class LoginService extends BaseService
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
 		String parameter = signStr + "&time="+time+"&do=getpwd_mobile_reset" +
-				"&uname="+userName+"&newpwd="+newPwd+"&appid="+app_key+"&os=android&phpsessid="+sessionid+"&channelID=" + channelId;
+				"&uname="+URLEncoder.encode(userName, "UTF-8")+"&newpwd="+URLEncoder.encode(newPwd, "UTF-8")+"&appid="+app_key+"&os=android&phpsessid="+sessionid+"&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
 		transformsException(result);
@@ -251,7 +253,7 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_code" + "&uname=" + userName + "&phone=" + phone
+		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_code" + "&uname=" + URLEncoder.encode(userName, "UTF-8") + "&phone=" + phone
 				+ "&appid=" + app_key + "&os=android&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 
@@ -269,7 +271,7 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_check&uname=" + userName + "&code=" + code
+		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_check&uname=" + URLEncoder.encode(userName, "UTF-8") + "&code=" + code
 				+ "&appid=" + app_key + "&os=android&phpsessid=" + sessionid + "&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
@@ -286,7 +288,7 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_check_back&uname=" + userName + "&code=" + code
+		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_check_back&uname=" + URLEncoder.encode(userName, "UTF-8") + "&code=" + code
 				+ "&appid=" + app_key + "&os=android&phpsessid=" + sessionid+"&phone="+phone+"&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
@@ -303,8 +305,8 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_reset&uname=" + userName + "&code=" + code
-				+ "&appid=" + app_key + "&os=android&phpsessid=" + sessionid+"&phone="+phone+ "&channelID=" + channelId + "&newpwd=" + newpwd;
+		String parameter = signStr + "&time=" + time + "&do=getpwd_mobile_reset&uname=" + URLEncoder.encode(userName, "UTF-8") + "&code=" + code
+				+ "&appid=" + app_key + "&os=android&phpsessid=" + sessionid+"&phone="+phone+ "&channelID=" + channelId + "&newpwd=" + URLEncoder.encode(newpwd, "UTF-8");
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
 		transformsException(result);
@@ -349,8 +351,8 @@ public class LoginService extends BaseService
 
 		String signStr = "sign="+ MD5.getMD5String(String.format(KEY_SALT, app_key) + time);
 
-		String parameter = signStr + "&time=" + time + "&do=password&os=android" + "&uname=" + userName + "&pwd=" + pwd
-				+ "&newpwd=" + newpwd + "&appid=" + app_key + "&phpsessid=" + sessionid + "&channelID=" + channelId;
+		String parameter = signStr + "&time=" + time + "&do=password&os=android" + "&uname=" + URLEncoder.encode(userName, "UTF-8") + "&pwd=" + URLEncoder.encode(pwd, "UTF-8")
+				+ "&newpwd=" + URLEncoder.encode(newpwd, "UTF-8") + "&appid=" + app_key + "&phpsessid=" + sessionid + "&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
 		transformsException(result);
