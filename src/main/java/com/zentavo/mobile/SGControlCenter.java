@@ -35,6 +35,7 @@ import com.zentavo.sdk.net.model.CoinInfo;
 import com.zentavo.sdk.net.model.LoginInfo;
 import com.zentavo.sdk.net.service.LoginService;
 import com.zentavo.sdk.net.service.SystemService;
+import com.zentavo.sdk.net.utils.SGRequestSend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,11 +82,10 @@ public class SGControlCenter implements SGRequestCallback {
     }
 
     /**
-     * Any dialog passed in is cancelled before it is stored, so the caller's dialog is closed, not
-     * kept open.
+     * The dialog stored before is cancelled, then the one passed in is stored in its place.
      */
     public void setmDialog(Dialog mDialog) {
-        CommonFunctionUtils.cancelDialog(mDialog);
+        CommonFunctionUtils.cancelDialog(this.mDialog);
         this.mDialog = mDialog;
     }
 
@@ -251,6 +251,8 @@ public class SGControlCenter implements SGRequestCallback {
                     mLoginService.getHistoryAccount(SGBaseInfo.gAppId, parameterMap, type + "", "login", SGControlCenter.this, SGBaseInfo.gChannelId);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 与没有历史账号时一样，打开登录界面
+                    SGRequestSend.doSGRequestFinished("login", null, SGControlCenter.this, SGLoginControl.getMainLoopHandler());
                 }
             }
         });
@@ -401,6 +403,7 @@ public class SGControlCenter implements SGRequestCallback {
      * @param ifRemember 是否记住密码
      */
     public void registerSuccess(Context context, String account, String pwd, boolean ifRemember) {
+        this.mContext = context;
         autoLogin(mContext, account, pwd, ifRemember);
     }
 

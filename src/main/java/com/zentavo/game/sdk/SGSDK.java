@@ -96,7 +96,7 @@ public class SGSDK {
 
 	/**
 	 * 在工作线程里向服务器校验登录（SGVerify.auth 是阻塞请求）；结果回到主线程，先保存令牌，再交给监听的 onAuthResult。
-	 * 校验出错时 auth 只打印异常，不会回调。
+	 * 校验出错时 auth 回调一个失败的令牌。
 	 */
 	public void onLoginResult(final String loginJson, final Activity activity) {
 		ZentaVoThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {

@@ -8,12 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.zentavo.game.sdk.SGSDK;
+import com.zentavo.mobile.SGControlCenter;
+import com.zentavo.mobile.SGLoginControl;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.mobile.dialog.SGLoginDialog;
+import com.zentavo.mobile.utils.ImageUtils;
+import com.zentavo.sdk.net.utils.MD5;
+import com.zentavo.stubs.PlatformServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Login with account and password and its checks, the saved-account bar on the next start, logout from the page. */
 public class LoginTest extends AccountTestBase {
@@ -29,6 +37,34 @@ public class LoginTest extends AccountTestBase {
         loginWith("player01", "secret1");
         waitFor("the game page", () -> gamePage() != null);
         assertGamePageIsFor("player01");
+    }
+
+    @Test
+    public void passwordWithPlusLogsInAndOnlyItsMd5IsKeptForTheSilentReLogin() throws Exception {
+        existingAccount("player02", "pass%2Bword1");
+        launch(true);
+        loginWith("player02", "pass+word1");
+        waitFor("the game page", () -> gamePage() != null);
+        assertGamePageIsFor("player02");
+        assertEquals(MD5.getMD5String("pass+word1"), ImageUtils.getStringKeyForValue(main, "zentavo_password"));
+        // the silent re-login (SHIGUANGE_VERSION_TAG 1 sets this flag) logs in with what was kept
+        ImageUtils.setSharePreferences(main, "zentavo_login", true);
+        restart();
+        waitFor("the game page", () -> gamePage() != null);
+        assertTrue(gamePage().contains("&uname=player02&"));
+    }
+
+    @Test
+    public void withTheServerDownTheLoginUiStillShowsAndAFailedAutoLoginIsReportedOnce() throws Exception {
+        launch(true);
+        waitForDialog(SGLoginDialog.class).dismiss();
+        PlatformServer.stop();
+        SGControlCenter.getInstance().login(main, false, "");
+        waitForDialog(SGLoginDialog.class);
+        List<Object> results = new ArrayList<>();
+        SGLoginControl.getInstance().startAutoLogin(main, "player01", "secret1", true, "int", (f, r) -> results.add(r));
+        settle(300);
+        assertEquals(List.of(-100), results);
     }
 
     @Test

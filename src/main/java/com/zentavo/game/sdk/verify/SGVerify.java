@@ -31,8 +31,8 @@ public class SGVerify {
 
 	/**
 	 * Fetches a login token for the channel user off the main thread and posts the parsed result
-	 * to the callback on the main looper. Any exception is only printed, so the callback is then
-	 * never called.
+	 * to the callback on the main looper. On any exception the callback gets a default (failed)
+	 * SGToken.
 	 */
 	public static void auth(final Activity activity, final String channelUserID, final String tag, final SGRequestCallback sgRequestCallback ) {
 		try {
@@ -56,6 +56,7 @@ public class SGVerify {
         SGRequestSend.doSGRequestFinished(tag, parseAuthResult(authResult), sgRequestCallback, getMainLoopHandler());
 		} catch (Exception e) {
 			e.printStackTrace();
+			SGRequestSend.doSGRequestFinished(tag, new SGToken(), sgRequestCallback, getMainLoopHandler());
 		}
 	}
 
