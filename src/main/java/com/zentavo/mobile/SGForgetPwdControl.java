@@ -14,7 +14,8 @@ public class SGForgetPwdControl {
 	private static final String TAG = "SGForgetPwdControl";
 
 	/**
-	 * Both fields are static, so one dialog is shared by all callers until clearAllDialog runs.
+	 * Both fields are static, so one dialog is shared by all callers of the same Activity until
+	 * clearAllDialog runs.
 	 */
 	private static SGForgetPwdControl mForgetPwdControl = null;
 	private static SGForgetPwdDialog mForgetPwdDialog = null;
@@ -25,7 +26,7 @@ public class SGForgetPwdControl {
 	 * @return SGForgetPwdDialog
      */
 	public static SGForgetPwdDialog getmForgetPwdDialog(Context curContext){
-		if (mForgetPwdDialog == null){
+		if (mForgetPwdDialog == null || mForgetPwdDialog.getActivity() != curContext){
 			createForgetPwdDialog(curContext);
 		}
 		return mForgetPwdDialog;

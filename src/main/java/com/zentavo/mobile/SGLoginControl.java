@@ -54,7 +54,7 @@ public class SGLoginControl {
     }
 
     public static SGLoginDialog getmLoginDialog(Activity activity) {
-        if (mLoginDialog == null) {
+        if (mLoginDialog == null || mLoginDialog.getActivity() != activity) {
             createLoginDialog(activity, "", "", true);
         }
         return mLoginDialog;

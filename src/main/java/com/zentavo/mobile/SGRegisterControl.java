@@ -10,7 +10,7 @@ public class SGRegisterControl {
 	private static SGRegisterDialog mRegisterDialog = null;
 
 	public static SGRegisterDialog getmRegisterDialog(Activity context) {
-		if (mRegisterDialog == null) {
+		if (mRegisterDialog == null || mRegisterDialog.getActivity() != context) {
 			createRegisterDialog(context);
 		}
 		return mRegisterDialog;

@@ -11,7 +11,7 @@ public class SGSetPwdControl {
 
 	public static SGSetPwdDialog getmSetPwdDialog(Activity context,
 			SGListeners.OnChangePwdUsePhoneListener mOnChangePwdUsePhoneListener) {
-		if (mSetPwdDialog == null) {
+		if (mSetPwdDialog == null || mSetPwdDialog.getActivity() != context) {
 			createSetPwdDialog(context, mOnChangePwdUsePhoneListener);
 		}
 		return mSetPwdDialog;

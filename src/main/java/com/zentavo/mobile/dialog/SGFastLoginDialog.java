@@ -20,12 +20,12 @@ public class SGFastLoginDialog extends Dialog implements SGRequestCallback {
     }
 
     /**
-     * Returns one shared dialog; the Activity passed on later calls is ignored, so it stays bound
-     * to the first Activity.
+     * Returns one shared dialog; a later call with another Activity gets a new dialog bound to it.
      */
     public static SGFastLoginDialog getInstance (Activity activity) {
-        if (null == instance) {
+        if (null == instance || instance.getOwnerActivity() != activity) {
             instance = new SGFastLoginDialog(activity);
+            instance.setOwnerActivity(activity);
         }
         return instance;
     }

@@ -65,7 +65,7 @@ public class SGForgetPwdDialog extends SGSmallDialog implements
     private boolean isChanging = false;
 
     public static SGForgetPwdDialog getInstance(Activity activity) {
-        if (null == instance) {
+        if (null == instance || instance.getActivity() != activity) {
             instance = new SGForgetPwdDialog(activity);
         }
         return instance;

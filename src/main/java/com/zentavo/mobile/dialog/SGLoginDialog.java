@@ -114,7 +114,7 @@ private boolean isInput = false;
 
 	public static SGLoginDialog getInstance(Activity activity){
     	
-    	if(instance==null){
+    	if(instance==null || instance.getActivity() != activity){
     		instance = new SGLoginDialog(activity);
     	}
     	

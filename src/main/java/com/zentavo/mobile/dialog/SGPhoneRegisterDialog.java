@@ -82,11 +82,11 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
     }
 
     /**
-     * The first Activity passed wins; later calls return the same dialog bound to that first
-     * Activity, even if it has since finished.
+     * Later calls with the same Activity return the same dialog; another Activity gets a new
+     * dialog bound to it.
      */
     public static SGPhoneRegisterDialog getInstance(Activity context) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != context) {
             instance = new SGPhoneRegisterDialog(context);
         }
 

@@ -67,11 +67,11 @@ public class SGRegisterDialog extends SGSmallDialog {
 	}
 
 	/**
-	 * The first Activity passed in is kept for the life of the singleton. Later calls with another
-	 * Activity still return that first dialog.
+	 * Later calls with the same Activity return the same dialog. Another Activity gets a new dialog
+	 * bound to it.
 	 */
 	public static SGRegisterDialog getInstance(Activity activity) {
-		if(instance == null){
+		if(instance == null || instance.getActivity() != activity){
 			instance = new SGRegisterDialog(activity);
 		}
 		return instance;

@@ -50,13 +50,13 @@ public class SGFcmDialog extends SGSmallDialog {
     }
 
     /**
-     * Returns the first instance ever created. Later calls ignore both arguments, so the activity
-     * and parent dialog stay whatever the first caller passed, even after a dismiss, because
-     * dismiss never clears the field.
+     * Returns the instance made for this activity (a new one for another activity). Later calls
+     * with the same activity ignore the parent dialog, so it stays whatever the first caller
+     * passed, even after a dismiss, because dismiss never clears the field.
      */
     public static SGFcmDialog getInstance(Activity context,
                                           SGSmallDialog sgHomeDialog) {
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != context) {
             instance = new SGFcmDialog(context, sgHomeDialog);
         }
         return instance;
