@@ -184,7 +184,7 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
                 isYSAgreement = b;
             }
         });
-        mYS_Agreement.setChecked(isAgreement);
+        mYS_Agreement.setChecked(isYSAgreement);
 
         // Any key event closes the progress dialog and clears isRegistering, so a new request can
         // start afterwards. Back also reports -1 to the register listener. Returning false leaves
@@ -194,7 +194,7 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 CommonFunctionUtils.cancelDialog(mProgressdialog);
                 isRegistering = false;
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     exitRegister();
                 }
                 return false;

@@ -204,7 +204,7 @@ public class SGRegisterDialog extends SGSmallDialog {
                 // it.
                 CommonFunctionUtils.cancelDialog(mProgressdialog);
                 isRegistering = false;
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     exitRegister();
                 }
 
@@ -243,10 +243,10 @@ public class SGRegisterDialog extends SGSmallDialog {
 			SGRegisterAgreementDialog agreementDialogFragment = new SGRegisterAgreementDialog(getActivity(), 2);
             agreementDialogFragment.show();
 		}
-		// Only isAgreement is checked before registering; isYSAgreement is not read here.
+		// Both isAgreement and isYSAgreement are checked before registering.
 		if (v == mRegisterBtn) {
 			// 注册时如果协议未同意，弹框然后结束注册
-			if (!isAgreement) {
+			if (!isAgreement || !isYSAgreement) {
 				Toast.makeText(getActivity(), "请勾选用户服务协议及隐私政策",
 						Toast.LENGTH_SHORT).show();
 				return;

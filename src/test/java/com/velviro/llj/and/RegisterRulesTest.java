@@ -1,12 +1,14 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.zentavo.game.sdk.SGSDK;
 import com.zentavo.mobile.base.SGR;
+import com.zentavo.mobile.dialog.SGPhoneRegisterDialog;
 import com.zentavo.mobile.dialog.SGRegisterDialog;
 import com.zentavo.mobile.widget.view.SGRegisterAgreementDialog;
 
@@ -47,8 +49,26 @@ public class RegisterRulesTest extends AccountTestBase {
         assertEquals("请勾选用户服务协议及隐私政策", ShadowToast.getTextOfLatestToast());
 
         view(register, "sg_cbox_register_agreement").performClick();
+        // the privacy policy unticked alone stops the register too
+        view(register, "sg_cbox_yinsi_agreement").performClick();
+        ShadowToast.reset();
+        view(register, "sg_account_register_log_dialog").performClick();
+        assertEquals("请勾选用户服务协议及隐私政策", ShadowToast.getTextOfLatestToast());
+        view(register, "sg_cbox_yinsi_agreement").performClick();
         tapAndWaitForToast(register, "sg_account_register_log_dialog", "该账号已被注册");
         assertTrue(register.isShowing());
         assertEquals(null, gamePage());
+    }
+
+    @Test
+    public void aNewStartOpensTheRegisterScreensOnItsOwnActivity() throws Exception {
+        launch(true);
+        view(openRegisterScreen(), "sg_dialog_title_bar_reg").performClick();
+        waitForDialog(SGPhoneRegisterDialog.class).dismiss();
+        restart();
+        SGRegisterDialog register = openRegisterScreen();
+        assertSame(main, register.getActivity());
+        view(register, "sg_dialog_title_bar_reg").performClick();
+        assertSame(main, waitForDialog(SGPhoneRegisterDialog.class).getActivity());
     }
 }
