@@ -151,7 +151,7 @@ public class SGForgetPwdDialog extends SGSmallDialog implements
                 ToastUtils.toastShow(getActivity(), "手机号码不能为空");
             } else if (!PhoneFormatCheckUtils.isPhoneLegal(phone)) {
                 ToastUtils.toastShow(getActivity(), "手机号码格式错误");
-            } else {
+            } else if (!isChanging) {
 
                 // The countdown starts and the button is disabled before the request goes out; a
                 // failed type-1 reply restores both in onSGRequestFinished.
@@ -273,6 +273,10 @@ public class SGForgetPwdDialog extends SGSmallDialog implements
         CommenHttpResult result = (CommenHttpResult) object;
         if (result == null) {
             ToastUtils.toastShow(getContext(), "网络故障，请检查");
+            if (flag.equals("1")) {
+                timer.cancel();
+                timer.onFinish();
+            }
         } else {
             // The flag is the type string sent in toFindPwd, "1" or "2".
             int type = Integer.parseInt(flag);

@@ -146,7 +146,7 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
                 ToastUtils.toastShow(getActivity(), "手机号码不能为空");
             } else if (!PhoneFormatCheckUtils.isPhoneLegal(phone)) {
                 ToastUtils.toastShow(getActivity(), "手机号码格式错误");
-            } else {
+            } else if (!isChanging) {
                 timer.start();
                 mGetCodeText.setEnabled(false);
                 type = 1;
@@ -185,6 +185,10 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
         CommonFunctionUtils.cancelDialog(mProgressdialog);
         isChanging = false;
         CommenHttpResult result = (CommenHttpResult) object;
+        if (flag.equals("1") && (result == null || result.getRet() != 1)) { // 验证码没有发出，恢复获取按钮
+            timer.cancel();
+            timer.onFinish();
+        }
         if (result == null) { // 网络异常
             ToastUtils.toastShow(getContext(), SGR.string.sg_network_error);
         } else {

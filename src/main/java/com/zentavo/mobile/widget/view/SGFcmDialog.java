@@ -177,7 +177,7 @@ public class SGFcmDialog extends SGSmallDialog {
             // reads the session. A ret of -100 shows the server message, and any other code is
             // ignored without a message.
             if (ret == 1) {
-                JSONObject jsonObject = obj.getJSONObject("data");
+                JSONObject jsonObject = obj.optJSONObject("data");
                 if (jsonObject != null) {
                     int age = jsonObject.getInt("age");
                     SGBaseInfo.gSessionObj.setAge(age);
