@@ -29,6 +29,7 @@ import com.zentavo.mobile.utils.PhoneFormatCheckUtils;
 import com.zentavo.mobile.utils.ZentaVoThreadManager;
 import com.zentavo.sdk.net.SGRequestCallback;
 import com.zentavo.sdk.net.model.CommenHttpResult;
+import com.zentavo.sdk.net.utils.MD5;
 import com.zentavo.statistics.util.ToastUtils;
 import com.zentavo.statistics.util.Util;
 
@@ -145,7 +146,7 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
                 ToastUtils.toastShow(getActivity(), "手机号码不能为空");
             } else if (!PhoneFormatCheckUtils.isPhoneLegal(phone)) {
                 ToastUtils.toastShow(getActivity(), "手机号码格式错误");
-            } else {
+            } else if (!isChanging) {
                 timer.start();
                 mGetCodeText.setEnabled(false);
                 type = 1;
@@ -184,6 +185,10 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
         CommonFunctionUtils.cancelDialog(mProgressdialog);
         isChanging = false;
         CommenHttpResult result = (CommenHttpResult) object;
+        if (flag.equals("1") && (result == null || result.getRet() != 1)) { // 验证码没有发出，恢复获取按钮
+            timer.cancel();
+            timer.onFinish();
+        }
         if (result == null) { // 网络异常
             ToastUtils.toastShow(getContext(), SGR.string.sg_network_error);
         } else {
@@ -192,7 +197,7 @@ public class SGSetPwdDialog extends SGSmallDialog implements SGRequestCallback {
                     ToastUtils.toastShow(getContext(), "验证码已发送");
                 } else {
                     ToastUtils.toastShow(getContext(), "重置成功");
-                    ImageUtils.setSharePreferences(getActivity(), "zentavo_password", mPwdEdit.getText().toString().trim());
+                    ImageUtils.setSharePreferences(getActivity(), "zentavo_password", MD5.getMD5String(mPwdEdit.getText().toString().trim()));
                     mOnChangePwdUsePhoneListener.onChangePwdUsePhoneListener();
                     mBackBtn.performClick();
                 }
