@@ -26,7 +26,6 @@ import com.zentavo.sdk.net.utils.SGRequestSend;
 import com.zentavo.sdk.net.utils.json.JsonUtility;
 import com.zentavo.sdk.net.utils.reflection.ReflectionUtils;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class SystemService extends BaseService
@@ -87,8 +86,8 @@ public class SystemService extends BaseService
     public KfAddress getKfAddress(String gameid,String gameName,String userName,String roleId,String roleName,String serverName) throws Exception
     {
     	// The game name is sent with the fixed prefix "安卓-" in front of it.
-    	String parameter = "gameid=" + gameid + "&gameName=安卓-" + URLEncoder.encode(gameName, "UTF-8") + "&userName=" + URLEncoder.encode(userName, "UTF-8")
-    			+ "&roleId=" + URLEncoder.encode(roleId, "UTF-8") + "&roleName=" + URLEncoder.encode(roleName, "UTF-8") + "&serverName=" + URLEncoder.encode(serverName, "UTF-8");
+    	String parameter = "gameid=" + gameid + "&gameName=安卓-" + Uri.encode(gameName) + "&userName=" + Uri.encode(userName)
+    			+ "&roleId=" + Uri.encode(roleId) + "&roleName=" + Uri.encode(roleName) + "&serverName=" + Uri.encode(serverName);
         HttpCallResult callResult = callHttpRequestAndResponse(KF_ADDRESS_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
         
         // Failures are raised before parsing, so a failed response is never turned into a
