@@ -835,8 +835,8 @@ public class SGConnectSDK implements SGRequestCallback {
     }
 
     /**
-     * Replies arrive on worker threads; the hongbao branch starts the float view from here and the
-     * pay branches show dialogs directly, so those calls run off the UI thread.
+     * Replies arrive on the main thread (the services post them through a main-looper handler), so
+     * the hongbao branch can start the float view and the pay branches can show dialogs directly.
      */
     public void onSGRequestFinished(String flag, Object object) {
         Log.i("zentavo", "---flag---" + flag);
@@ -916,9 +916,8 @@ public class SGConnectSDK implements SGRequestCallback {
                 isGetLoginType=false;
             }
         } else if (flag.equals("order")) {
-            // The "order" reply arrives on the worker thread that ran getThirdOrderId, which is
-            // why the later doPay call is posted to the UI thread via runOnUiThread even though
-            // doPay itself hands the request back to the thread pool.
+            // The "order" reply arrives on the main thread (PayService posts it); doPay is still
+            // posted through runOnUiThread, and hands the request back to the thread pool.
             String json = (String) object;
             hideProgressDialog(mActivity);
             // GETORDER_STATU is set to 4 before the body is parsed, so it changes even when the
