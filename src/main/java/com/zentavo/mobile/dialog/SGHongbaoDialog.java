@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -728,7 +729,9 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = "zentavo";
+                // A fresh state for each request, kept so WXEntryActivity only takes the reply to it.
+                req.state = UUID.randomUUID().toString();
+                ImageUtils.setSharePreferences(getContext(), "weixin_state", req.state);
                 api.sendReq(req);
                 LogUtils.d("发起微信授权");
 

@@ -11,11 +11,14 @@ import com.zentavo.mobile.base.CommonFunctionUtils;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.mobile.base.SGSmallDialog;
 import com.zentavo.mobile.log.Log;
+import com.zentavo.mobile.utils.ImageUtils;
 import com.zentavo.statistics.util.ToastUtils;
 import com.zentavo.statistics.util.Util;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.UUID;
 
 /**
  * 消息提示对话框，可引导绑定微信，关闭后重新显示红包对话框
@@ -132,8 +135,9 @@ public class SGMessageDialog extends SGSmallDialog implements View.OnClickListen
 				SendAuth.Req req = new SendAuth.Req();
 				req.scope = "snsapi_userinfo";
 				// The state value goes out with the auth request so the reply can be matched to
-				// it.
-				req.state = "zentavo";
+				// it: a fresh one for each request, kept for WXEntryActivity to compare.
+				req.state = UUID.randomUUID().toString();
+				ImageUtils.setSharePreferences(getActivity(), "weixin_state", req.state);
 				api.sendReq(req);
 
 				// The callback fires as soon as the request is sent, not when WeChat returns a

@@ -53,11 +53,11 @@ public class WeChatBindTest extends HongbaoTestBase {
     }
 
     /** WeChat answers the sign-in as its SDK does: the SendAuth.Resp bundle to <app package>.wxapi.WXEntryActivity. */
-    private Activity weChatAnswers(String code) throws Exception {
+    private Activity weChatAnswers(String code, String state) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = "zentavo";
+        resp.state = state;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = main.getPackageName();
         args.bundle = new Bundle();
@@ -86,17 +86,23 @@ public class WeChatBindTest extends HongbaoTestBase {
 
         install("com.tencent.mm");
         view(dialog, "text_hongbao_bang").performClick();
+        String state = ImageUtils.getStringKeyForValue(main, "weixin_state");
 
         // a code WeChat's server doesn't know: the auth result's toast, nothing bound
-        Activity entry = weChatAnswers("unknown-code");
+        Activity entry = weChatAnswers("unknown-code", state);
         waitForToast("授权成功");
         assertTrue(entry.isFinishing());
         settle(1500);
         assertEquals(-1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
         assertEquals("未绑定", text(dialog, "text_hongbao_bang_status"));
 
+        // an answer with another state (to no request of this tap) is not taken: nothing bound
         PlatformServer.weChatUser("auth-code", "微信小明");
-        weChatAnswers("auth-code");
+        assertTrue(weChatAnswers("auth-code", "zentavo").isFinishing());
+        settle(1500);
+        assertEquals(-1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
+
+        weChatAnswers("auth-code", state);
         waitForToast("绑定成功");
         waitFor("the WeChat name", () -> text(dialog, "text_hongbao_bang_status").equals("微信小明"));
         assertEquals("已绑定", text(dialog, "text_hongbao_bang"));

@@ -110,6 +110,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
         // ClassCastException.
         SendAuth.Resp authResp = (SendAuth.Resp)resp;
         final String code = authResp.code;
+        // Only the reply to the request sent last, carrying its kept state, is taken; any other
+        // closes the activity without its code being used.
+        String state = ImageUtils.getStringKeyForValue(this, "weixin_state");
+        if (state.length() == 0 || !state.equals(authResp.state)) {
+            finish();
+            return;
+        }
         LogUtils.d(result);
 
         LogUtils.d(result);
