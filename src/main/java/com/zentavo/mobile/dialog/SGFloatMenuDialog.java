@@ -36,10 +36,11 @@ public class SGFloatMenuDialog extends SGSmallDialog {
     private static SGFloatMenuDialog instance = null;
     private int dialogSize;
     /**
-     * Only the first call creates the dialog; later calls return it with its original Activity.
+     * The first call creates the dialog, and so does a call from another Activity (the old one may
+     * be destroyed); later calls from the same Activity return it.
      */
     public static SGFloatMenuDialog getInstance (Activity activity) {
-        if (null == instance) {
+        if (null == instance || instance.getActivity() != activity) {
             instance = new SGFloatMenuDialog(activity);
         }
         return instance;

@@ -84,10 +84,10 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
     /**
      * One shared dialog is kept while it is open; dismiss clears it so the next call builds a new
-     * one for the current activity.
+     * one for the current activity, as does a call from another activity.
      */
     public static SGHongbaoDialog getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.mActivity != activity) {
             instance = new SGHongbaoDialog(activity);
         }
         return instance;

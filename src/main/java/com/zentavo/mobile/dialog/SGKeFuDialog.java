@@ -38,11 +38,11 @@ public class SGKeFuDialog extends SGSmallDialog {
 	}
 	
 	/**
-	 * Returns one shared dialog; the Activity is bound only on the first call and later calls with
-	 * another Activity get the same dialog.
+	 * Returns one shared dialog per Activity: a call with another Activity than the dialog's builds a
+	 * new one for it.
 	 */
 	public static SGKeFuDialog getInstance(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.getActivity() != activity) {
 			instance = new SGKeFuDialog(activity);
 		}
 		return instance;

@@ -31,11 +31,11 @@ public class SGQrcodeDialog extends SGSmallDialog implements View.OnClickListene
     private Activity activity;
 
     /**
-     * Only the first call's Activity and red packet dialog are stored; later arguments are ignored
-     * while the instance exists.
+     * The first call's Activity and red packet dialog are stored; a call from another Activity
+     * builds a new dialog, while later calls from the same Activity get it with its red packet dialog.
      */
     public static SGQrcodeDialog getInstance(Activity activity,SGHongbaoDialog sgHongbaoDialog) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new SGQrcodeDialog(activity,sgHongbaoDialog);
         }
 

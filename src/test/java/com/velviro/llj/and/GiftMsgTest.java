@@ -1,9 +1,11 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
@@ -14,11 +16,13 @@ import com.zentavo.mobile.dialog.SGFloatMenuDialog;
 import com.zentavo.mobile.dialog.SGKeFuDialog;
 import com.zentavo.mobile.dialog.common.SGGetGiftCodeDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
+import com.zentavo.mobile.personcenter.fragment.SGPersonCenterFrgmentMSG;
 import com.zentavo.mobile.widget.view.SGGiftDialog;
 import com.zentavo.mobile.widget.view.SGMsgDialog;
 import com.zentavo.mobile.widget.view.SGOnlineServiceDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The float menu, opened from the ball's Message item: messages, gifts, support. */
 public class GiftMsgTest extends AppTestBase {
@@ -87,5 +91,11 @@ public class GiftMsgTest extends AppTestBase {
         ListView again = list(waitForDialog(SGGiftDialog.class));
         waitFor("the gift shown claimed", () -> again.getChildCount() > 0
                 && "已领取".equals(text(again.getChildAt(0), "sg_btn_getgift")));
+
+        // the game's activity made anew (a rotation, a reopen): the menu, support and messages are built on it
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(next, SGFloatMenuDialog.getInstance(next).getActivity());
+        assertSame(next, SGKeFuDialog.getInstance(next).getActivity());
+        assertSame(next, SGPersonCenterFrgmentMSG.getInstance(next).getContext());
     }
 }

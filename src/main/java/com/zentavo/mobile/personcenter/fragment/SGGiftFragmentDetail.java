@@ -34,7 +34,7 @@ public class SGGiftFragmentDetail extends SGLinearLayout {
 	private Handler mPersonHandler;
 	
 	public static SGGiftFragmentDetail getInstance(Activity activity){
-		if (mSgGiftFragmentDetail == null) {
+		if (mSgGiftFragmentDetail == null || mSgGiftFragmentDetail.mActivity != activity) {
 			mSgGiftFragmentDetail = new SGGiftFragmentDetail(activity);
 		}
 		if (mSgGiftFragmentDetail.getParent() != null) {

@@ -31,7 +31,7 @@ public class SGMsgFragmentDetail extends SGLinearLayout {
 	private Activity mActivity;
 	
 	public static SGMsgFragmentDetail getInstance(Activity activity){
-		if (mSgMsgFragmentDetail == null) {
+		if (mSgMsgFragmentDetail == null || mSgMsgFragmentDetail.mActivity != activity) {
 			mSgMsgFragmentDetail = new SGMsgFragmentDetail(activity);
 		}
 		if (mSgMsgFragmentDetail.getParent() != null) {

@@ -49,7 +49,7 @@ public class SGPersonCenterFrgmentGift extends SGLinearLayout implements Adapter
 	private final String PATH = "/ZentavoDownload/";
 
 	public static SGPersonCenterFrgmentGift getInstance(Context context) {
-		if (mPersonCenterFrgmentGift == null) {
+		if (mPersonCenterFrgmentGift == null || mPersonCenterFrgmentGift.getContext() != context) {
 			mPersonCenterFrgmentGift = new SGPersonCenterFrgmentGift(context);
 		}
 		if (mPersonCenterFrgmentGift.getParent() != null) {

@@ -35,7 +35,7 @@ public class SGPersonCenterFrgmentMSG extends SGLinearLayout implements AdapterV
 	private RelativeLayout mFragment;
 	
 	public static SGPersonCenterFrgmentMSG getInstance(Activity activity) {
-		if (mSGPersonCenterFrgmentMSG == null) {
+		if (mSGPersonCenterFrgmentMSG == null || mSGPersonCenterFrgmentMSG.mActivity != activity) {
 			mSGPersonCenterFrgmentMSG = new SGPersonCenterFrgmentMSG(activity);
 		}
 		if (mSGPersonCenterFrgmentMSG.getParent() != null) {

@@ -42,8 +42,8 @@ public class SGBindingPhoneDialog extends SGSmallDialog{
 	private TextView mPhoneText;
 	private Button mCodeBtn;
 	/**
-	 * Singleton, so the first getInstance call fixes the Activity and home dialog. Later arguments
-	 * are ignored while the instance exists.
+	 * Singleton, so the first getInstance call fixes the Activity and home dialog. Later calls from
+	 * the same Activity get it with that home dialog; a call from another Activity builds a new one.
 	 */
 	private static SGBindingPhoneDialog instance;
 	private SGHomeDialog sgHomeDialog;
@@ -60,11 +60,11 @@ public class SGBindingPhoneDialog extends SGSmallDialog{
 		sgHomeDialog = hd;
 	}
 	/**
-	 * Returns the existing instance even when it was built with a different Activity or home
-	 * dialog.
+	 * Returns the existing instance even when it was built with a different home dialog, but not
+	 * when it was built with a different Activity.
 	 */
 	public static SGBindingPhoneDialog getInstance(Activity context, SGHomeDialog hd){
-		if(instance == null){
+		if(instance == null || instance.getActivity() != context){
 			instance = new SGBindingPhoneDialog(context, hd);
 		}
 		return instance;

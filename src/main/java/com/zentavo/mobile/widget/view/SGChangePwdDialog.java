@@ -41,7 +41,8 @@ public class SGChangePwdDialog extends SGSmallDialog{
 	private EditText mConfirmPwdEdit;
 	private Button mConfirmBtn;
 	/**
-	 * Singleton. The first getInstance call fixes the Activity and home dialog for its lifetime.
+	 * Singleton. The first getInstance call fixes the Activity and home dialog for its lifetime; a
+	 * call from another Activity builds a new one.
 	 */
 	private static SGChangePwdDialog instance;
 	private SGHomeDialog sgHomeDialog;
@@ -58,7 +59,7 @@ public class SGChangePwdDialog extends SGSmallDialog{
 		
 	}
 	public static SGChangePwdDialog getInstance(Activity context, SGHomeDialog hd){
-		if(instance == null){
+		if(instance == null || instance.getActivity() != context){
 			instance = new SGChangePwdDialog(context, hd);
 		}
 		return instance;

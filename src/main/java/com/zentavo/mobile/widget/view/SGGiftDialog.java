@@ -48,10 +48,10 @@ public class SGGiftDialog extends SGSmallDialog{
 	
 	/**
 	 * Lazy singleton. dismiss clears the field, so the next call builds a fresh dialog with the
-	 * new activity.
+	 * new activity; a call from another activity builds one too.
 	 */
 	public static SGGiftDialog getInstance(Activity context){
-		if (instance == null) {
+		if (instance == null || instance.getActivity() != context) {
 			instance = new SGGiftDialog(context);
 		}
 		return instance;
