@@ -143,9 +143,9 @@ public class SGHomeDialog extends SGSmallDialog implements SGListeners.OnBindPho
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		mAccountText.setText("" + account);
-		// Assumes a session exists and getBindPhone() is non-null; "1" is the only value treated
-		// as bound.
-		if (SGBaseInfo.gSessionObj.getBindPhone().equals("1")) {
+		// Without a session the phone shows as not bound, as updata shows real name unverified;
+		// otherwise getBindPhone() is assumed non-null and "1" is the only value treated as bound.
+		if (SGBaseInfo.gSessionObj != null && SGBaseInfo.gSessionObj.getBindPhone().equals("1")) {
 			mbindPhoenStatus.setText("已绑定");
 			mBindPhoneLayout.setClickable(false);
 			mBindPhoneLayout.setBackground(getActivity().getDrawable(SGR.drawable.sg_gray_bg_round_bang));
