@@ -38,8 +38,8 @@ public class SGGetGiftCodeDialog extends SGDialog {
     private RelativeLayout mRelat_GettingCode;
     private RelativeLayout mRelat_GiftCode;
     private RelativeLayout mRelat_GiftTitle;
-    private static String mGiftCodeStr;
-    private static String mGiftHDStr;
+    private String mGiftCodeStr;
+    private String mGiftHDStr;
     private Handler mGiftHandler;
 
     public SGGetGiftCodeDialog(Activity activity, GiftFragmentJBean.GiftDatas data,
@@ -142,6 +142,9 @@ public class SGGetGiftCodeDialog extends SGDialog {
                             } else {
                                 ToastUtils.toastShow(getActivity(), "领取失败！");
                             }
+                        } else {
+                            dismiss();
+                            ToastUtils.toastShow(getActivity(), "领取失败！");
                         }
                     }
                 }
