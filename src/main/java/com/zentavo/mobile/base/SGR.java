@@ -21,6 +21,7 @@ public final class SGR {
 	private static String styleType = "style";
 	private static String stringType = "string";
 	private static String stringArrayType = "array";
+	private static String attrType = "attr";
 	
 	/**
 	 * Fills every id field from the resources of the given context. It must run before any code
@@ -722,6 +723,12 @@ public final class SGR {
 		id.text_hongbao_num = resource.getIdentifier("text_hongbao_num", idType, packName);
 		id.text_hongbao_gou = resource.getIdentifier("text_hongbao_gou", idType, packName);
 		id.text_timer_out = resource.getIdentifier("text_timer_out", idType, packName);
+
+		// The styleable array is filled in place, in the order of its index constants.
+		attr.sg_custom_background = resource.getIdentifier("sg_custom_background", attrType, packName);
+		attr.sg_corner_radius = resource.getIdentifier("sg_corner_radius", attrType, packName);
+		styleable.sgRoundBGRelativeLayout[styleable.sgRoundBGRelativeLayout_sg_custom_background] = attr.sg_custom_background;
+		styleable.sgRoundBGRelativeLayout[styleable.sgRoundBGRelativeLayout_sg_corner_radius] = attr.sg_corner_radius;
 	}
 	
 	/**
@@ -1439,11 +1446,10 @@ public final class SGR {
 	 */
 	public static final class styleable{
 		/**
-		 * The array copies the attr values when this class is first loaded. init never sets attr,
-		 * so the copied values are the defaults of 0, and a later change to attr would not reach
-		 * this array.
+		 * The array copies the attr values when this class is first loaded, which are 0 until init
+		 * resolves them; init then writes the resolved ids into the array as well.
 		 */
-		public static final int[] sgRoundBGRelativeLayout = {attr.sg_corner_radius, attr.sg_custom_background};
+		public static final int[] sgRoundBGRelativeLayout = {attr.sg_custom_background, attr.sg_corner_radius};
 		/**
 		 * These index constants are positions in the array above. They must stay in step with the
 		 * element order of that array, because typed-array reads use them as indexes.
@@ -1454,8 +1460,7 @@ public final class SGR {
 	}
 
 	/**
-	 * init assigns neither attr field, so both remain 0 unless they are set elsewhere before
-	 * styleable is loaded.
+	 * Resolved by init, like the other ids; 0 before that or when the app declares no such attr.
 	 */
 	public static final class attr{
 		public static int sg_custom_background = 0;
