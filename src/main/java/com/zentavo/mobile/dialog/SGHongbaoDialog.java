@@ -303,8 +303,8 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
     private void timeTask() {
 
-        // Timer ticks run on a background thread and keep going after the dialog goes away; with
-        // no context left, the timer stops itself instead of reading preferences.
+        // Timer ticks run on a background thread until dismiss cancels the timer; with no context
+        // left, the timer stops itself instead of reading preferences.
         if (getContext() == null) {
             if (timeTimer != null) {
                 timeTimer.cancel();
@@ -514,6 +514,7 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
                             public void cancleWeixinBang() {
                                 if(weixinStatuTtimer != null){
                                     weixinStatuTtimer.cancel();
+                                    weixinStatuTtimer = null;
                                 }
                             }
                         }).show();
@@ -753,8 +754,8 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
     public void weixinBangTimer() {
 
         LogUtils.d("开始轮询1");
-        // Only one polling timer is created. After cancel the field is not cleared, so a later
-        // call does nothing until it is set to null again.
+        // Only one polling timer is created. Once bound or cancelled the field is cleared, so a
+        // later call polls again; dismiss only cancels it, so onStart polls again on the next show.
         if (weixinStatuTtimer == null) {
             LogUtils.d("开始轮询2");
             weixinStatuTtimer = new Timer();
@@ -771,6 +772,7 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
                         // cancel on a Timer that is already cancelled does nothing.
                         if(weixinStatuTtimer != null){
                             weixinStatuTtimer.cancel();
+                            weixinStatuTtimer = null;
                         }
 
                         ImageUtils.setSharePreferences(getContext(), "weixin_status", -999);
@@ -801,12 +803,39 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
         void cancleWeixinBang();
     }
 
+    /**
+     * Shown again after a dismiss (the dialogs opened from it show it again): the countdown starts
+     * again, and so does the WeChat polling if it was on. The first show starts the countdown in
+     * initView.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (timeTimer == null) {
+            initHongbaoData();
+        }
+        if (weixinStatuTtimer != null) {
+            weixinStatuTtimer.cancel();
+            weixinStatuTtimer = null;
+            weixinBangTimer();
+        }
+    }
+
     @Override
     public void dismiss() {
         // Clearing the shared instance lets getInstance build a new dialog next time instead of
         // returning one that was dismissed.
         if(instance != null){
             instance = null;
+        }
+        // The countdown and the WeChat polling stop while the dialog is closed; the polling timer
+        // is kept so that onStart knows to poll again.
+        if (timeTimer != null) {
+            timeTimer.cancel();
+            timeTimer = null;
+        }
+        if (weixinStatuTtimer != null) {
+            weixinStatuTtimer.cancel();
         }
         super.dismiss();
 

@@ -58,5 +58,13 @@ public class HongbaoTest extends HongbaoTestBase {
         view(dialog, "layout_hongbao_user").performClick();
         assertEquals(Color.BLACK, AppTestBase.<TextView>view(dialog, "text_user_tab").getCurrentTextColor());
         assertEquals(Color.WHITE, AppTestBase.<TextView>view(dialog, "text_hongbao_tab").getCurrentTextColor());
+
+        // closed, the countdown stops; shown again (as the dialogs opened from it show it), it goes on
+        dialog.onBackPressed();
+        ImageUtils.setSharePreferences(main, "remainingTime", System.currentTimeMillis() / 1000 + 90090);
+        settle(1500);
+        assertTrue(text(dialog, "text_sg_remaining_time").startsWith("仅剩下6天"));
+        dialog.show();
+        waitFor("the new end", () -> text(dialog, "text_sg_remaining_time").equals("仅剩下1天1小时1分钟"));
     }
 }

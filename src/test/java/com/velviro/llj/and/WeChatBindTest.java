@@ -102,8 +102,13 @@ public class WeChatBindTest extends HongbaoTestBase {
         settle(1500);
         assertEquals(-1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
 
+        // bound while the dialog is closed: it stops polling, and shown again it polls and shows the name
+        dialog.onBackPressed();
         weChatAnswers("auth-code", state);
         waitForToast("绑定成功");
+        settle(2000);
+        assertEquals("未绑定", text(dialog, "text_hongbao_bang_status"));
+        dialog.show();
         waitFor("the WeChat name", () -> text(dialog, "text_hongbao_bang_status").equals("微信小明"));
         assertEquals("已绑定", text(dialog, "text_hongbao_bang"));
         view(dialog, "text_hongbao_rechange").performClick();
