@@ -144,8 +144,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 LogUtils.d("请求微信返回结果：");
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
-                    // getString throws JSONException if a key is absent, and then the chain stops
-                    // without finishing the activity.
+                    // getString throws JSONException if a key is absent, and then the chain stops:
+                    // the failure is shown and the activity finishes.
                     final String openId = jsonObject.getString("openid");
                     final String accessToken = jsonObject.getString("access_token");
                     new Thread(new Runnable() {
@@ -156,6 +156,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                     }).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toastShow(this, "绑定失败");
+                    finish();
                 }
             }
         }
@@ -176,6 +178,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 }).start();
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.toastShow(this, "绑定失败");
+                finish();
             }
         }
         // The status code is stored before parsing, so it is saved even if the body is not valid
@@ -194,10 +198,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 } else {
                     ToastUtils.toastShow(this, "绑定成功");
                 }
-                // Only reached when parsing succeeds; a JSONException leaves the activity open.
+                // Only reached when parsing succeeds; a JSONException shows the failure instead.
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.toastShow(this, "绑定失败");
+                finish();
             }
         }
     }
