@@ -363,9 +363,10 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 	 * 展开菜单，8秒后自动收起
 	 */
 	private void showLayout() {
-		// Re-arms the auto-close counter. hideLayout() clears this flag, and the next tick then
-		// stops the timer.
+		// Re-arms the auto-close counter from 0. hideLayout() clears this flag, and the next tick
+		// then stops the timer.
 		closePop = true;
+		closePopNum = 0;
 		if (side.equals("right")) {
 			ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 1, 1);
 			scaleAnimation.setDuration(200);
@@ -467,7 +468,10 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 					SGFloatViewOntouch.getInstance().setIsFloatSmall(true);
 				}
 				if (mCnt >= 30) {
-					timeTimer = new Timer();
+					// A shake timer of an earlier idle cycle is stopped before this cycle's one.
+					if (timeTimer != null) {
+						timeTimer.cancel();
+					}
 					TimerTask timeTask = new TimerTask() {
 						@Override
 						public void run() {
@@ -490,6 +494,7 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 						// Shake repeats every 2750 ms, leaving a gap after each 2000 ms shake. It
 						// only starts when dou_status is set, and stops on a later tick if the
 						// flag has been cleared.
+						timeTimer = new Timer();
 						timeTimer.schedule(timeTask, 0, 2750);
 					}
 					mFloatView.post(new Runnable() {
@@ -530,7 +535,9 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 
 						}
 					});
-					cancelTimer();
+					// Stops this task only: mTimer and mCnt may already belong to a newer timer that
+					// the main thread started.
+					cancel();
 				}
 			}
 		}, 0, 100);
@@ -580,6 +587,12 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 		SGFloatViewOntouch.getInstance().setIsPopShow(false);
 		SGFloatViewOntouch.getInstance().onDestory();
 		cancelTimer();
+		if (timeTimer != null) {
+			timeTimer.cancel();
+		}
+		if (closePopTimer != null) {
+			closePopTimer.cancel();
+		}
 		// Clearing the singleton makes the next getInstance() build a fresh popup and views.
 		mInstance = null;
 	}
