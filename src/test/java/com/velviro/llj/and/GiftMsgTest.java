@@ -73,6 +73,13 @@ public class GiftMsgTest extends AppTestBase {
                 .anyMatch(t -> "欢迎来到游戏".equals(t.getText().toString()) && t.getCurrentTextColor() == 0xFF363636));
         view(msgs, "sg_dialog_title_bar_button_right").performClick();
 
+        // closed before its list comes, the gift dialog is left as it was: the late list isn't built into it
+        view(menu, "sg_float_menu_gift").performClick();
+        SGGiftDialog closed = waitForDialog(SGGiftDialog.class);
+        view(closed, "sg_dialog_title_bar_button_right").performClick();
+        settle(1000);
+        assertTrue(views(closed.getWindow().getDecorView(), ListView.class).isEmpty());
+
         view(menu, "sg_float_menu_gift").performClick();
         SGGiftDialog gifts = waitForDialog(SGGiftDialog.class);
         ListView list = list(gifts);

@@ -115,6 +115,10 @@ public class SGGiftDialog extends SGSmallDialog{
 	private Handler mGiftHandler = new Handler(){
 	@Override
 	public void handleMessage(Message msg) {
+		// A reply that arrives after the dialog closed is dropped (dismiss drops the queued ones).
+		if (!isShowing()) {
+			return;
+		}
 		// Any message at all hides the progress bar and shows the content area, including codes
 		// with no matching case.
 		mFragment.setVisibility(View.VISIBLE);
@@ -161,9 +165,8 @@ public class SGGiftDialog extends SGSmallDialog{
 
     @Override
     public void dismiss() {
-        // removeCallbacks(null) removes only posted Runnables, not pending messages, so a late
-        // result can still reach handleMessage.
-        mGiftHandler.removeCallbacks(null);
+        // Pending messages are removed too, so a queued result does not reach handleMessage.
+        mGiftHandler.removeCallbacksAndMessages(null);
         if (instance != null) {
             // The singleton is cleared so that getInstance creates a new dialog for the next open.
             instance = null;

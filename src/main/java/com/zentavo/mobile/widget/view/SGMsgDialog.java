@@ -101,6 +101,10 @@ public class SGMsgDialog extends SGSmallDialog {
 	@SuppressLint("HandlerLeak")
 	private Handler mMsgHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			// A reply that arrives after the dialog closed is dropped (dismiss drops the queued ones).
+			if (!isShowing()) {
+				return;
+			}
 			// Every reply, including failures, hides the spinner and reveals the content area.
 			mFragment.setVisibility(View.VISIBLE);
 			mPragressBar.setVisibility(View.GONE);
@@ -134,9 +138,7 @@ public class SGMsgDialog extends SGSmallDialog {
 	@Override
 	public void onClick(View v) {
 		if (v == mCloseBtn) {
-			if (instance != null) {
-				instance.dismiss();
-			}
+			dismiss();
 
 		}
 
@@ -149,9 +151,8 @@ public class SGMsgDialog extends SGSmallDialog {
 
 	@Override
 	public void dismiss() {
-		// removeCallbacks(null) removes only callbacks posted with a null token, so queued
-		// messages can still arrive after dismissal.
-		mMsgHandler.removeCallbacks(null);
+		// Queued messages are removed too, so no reply is handled after dismissal.
+		mMsgHandler.removeCallbacksAndMessages(null);
 
 		instance = null;
 		super.dismiss();
