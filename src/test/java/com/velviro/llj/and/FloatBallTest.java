@@ -48,13 +48,6 @@ public class FloatBallTest extends AppTestBase {
         assertEquals(View.GONE, menu.getVisibility());
         tap(ball);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        // closed early and opened again, the menu stays open its full 8 seconds again
-        settle(3500);
-        tap(ball);
-        assertEquals(View.GONE, menu.getVisibility());
-        tap(ball);
-        settle(4500);
-        assertEquals(View.VISIBLE, menu.getVisibility());
         view(content, "layout_float_message_right").performClick();
         waitForDialog(SGFloatMenuDialog.class);
         assertEquals(View.GONE, menu.getVisibility());

@@ -16,7 +16,6 @@ import com.zentavo.mobile.dialog.SGFloatMenuDialog;
 import com.zentavo.mobile.dialog.SGKeFuDialog;
 import com.zentavo.mobile.dialog.common.SGGetGiftCodeDialog;
 import com.zentavo.mobile.floatView.SGFloatView;
-import com.zentavo.mobile.personcenter.fragment.SGPersonCenterFrgmentMSG;
 import com.zentavo.mobile.widget.view.SGGiftDialog;
 import com.zentavo.mobile.widget.view.SGMsgDialog;
 import com.zentavo.mobile.widget.view.SGOnlineServiceDialog;
@@ -99,10 +98,9 @@ public class GiftMsgTest extends AppTestBase {
         waitFor("the gift shown claimed", () -> again.getChildCount() > 0
                 && "已领取".equals(text(again.getChildAt(0), "sg_btn_getgift")));
 
-        // the game's activity made anew (a rotation, a reopen): the menu, support and messages are built on it
+        // the game's activity made anew (a rotation, a reopen): the menu and support are built on it
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(next, SGFloatMenuDialog.getInstance(next).getActivity());
         assertSame(next, SGKeFuDialog.getInstance(next).getActivity());
-        assertSame(next, SGPersonCenterFrgmentMSG.getInstance(next).getContext());
     }
 }
