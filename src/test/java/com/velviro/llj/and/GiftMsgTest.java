@@ -1,9 +1,11 @@
 package com.velviro.llj.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import com.zentavo.mobile.widget.view.SGMsgDialog;
 import com.zentavo.mobile.widget.view.SGOnlineServiceDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The float menu, opened from the ball's Message item: messages, gifts, support. */
 public class GiftMsgTest extends AppTestBase {
@@ -69,6 +72,13 @@ public class GiftMsgTest extends AppTestBase {
                 .anyMatch(t -> "欢迎来到游戏".equals(t.getText().toString()) && t.getCurrentTextColor() == 0xFF363636));
         view(msgs, "sg_dialog_title_bar_button_right").performClick();
 
+        // closed before its list comes, the gift dialog is left as it was: the late list isn't built into it
+        view(menu, "sg_float_menu_gift").performClick();
+        SGGiftDialog closed = waitForDialog(SGGiftDialog.class);
+        view(closed, "sg_dialog_title_bar_button_right").performClick();
+        settle(1000);
+        assertTrue(views(closed.getWindow().getDecorView(), ListView.class).isEmpty());
+
         view(menu, "sg_float_menu_gift").performClick();
         SGGiftDialog gifts = waitForDialog(SGGiftDialog.class);
         ListView list = list(gifts);
@@ -87,5 +97,10 @@ public class GiftMsgTest extends AppTestBase {
         ListView again = list(waitForDialog(SGGiftDialog.class));
         waitFor("the gift shown claimed", () -> again.getChildCount() > 0
                 && "已领取".equals(text(again.getChildAt(0), "sg_btn_getgift")));
+
+        // the game's activity made anew (a rotation, a reopen): the menu and support are built on it
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(next, SGFloatMenuDialog.getInstance(next).getActivity());
+        assertSame(next, SGKeFuDialog.getInstance(next).getActivity());
     }
 }

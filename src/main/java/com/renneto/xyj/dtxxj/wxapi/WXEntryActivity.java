@@ -110,6 +110,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
         // ClassCastException.
         SendAuth.Resp authResp = (SendAuth.Resp)resp;
         final String code = authResp.code;
+        // Only the reply to the request sent last, carrying its kept state, is taken; any other
+        // closes the activity without its code being used.
+        String state = ImageUtils.getStringKeyForValue(this, "weixin_state");
+        if (state.length() == 0 || !state.equals(authResp.state)) {
+            finish();
+            return;
+        }
         LogUtils.d(result);
 
         LogUtils.d(result);
@@ -137,8 +144,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 LogUtils.d("请求微信返回结果：");
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
-                    // getString throws JSONException if a key is absent, and then the chain stops
-                    // without finishing the activity.
+                    // getString throws JSONException if a key is absent, and then the chain stops:
+                    // the failure is shown and the activity finishes.
                     final String openId = jsonObject.getString("openid");
                     final String accessToken = jsonObject.getString("access_token");
                     new Thread(new Runnable() {
@@ -149,6 +156,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                     }).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toastShow(this, "绑定失败");
+                    finish();
                 }
             }
         }
@@ -169,6 +178,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 }).start();
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.toastShow(this, "绑定失败");
+                finish();
             }
         }
         // The status code is stored before parsing, so it is saved even if the body is not valid
@@ -187,10 +198,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, SGR
                 } else {
                     ToastUtils.toastShow(this, "绑定成功");
                 }
-                // Only reached when parsing succeeds; a JSONException leaves the activity open.
+                // Only reached when parsing succeeds; a JSONException shows the failure instead.
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.toastShow(this, "绑定失败");
+                finish();
             }
         }
     }
