@@ -97,7 +97,7 @@ public class WeChatBindTest extends HongbaoTestBase {
         assertEquals("未绑定", text(dialog, "text_hongbao_bang_status"));
 
         // an answer with another state (to no request of this tap) is not taken: nothing bound
-        PlatformServer.weChatUser("auth-code", "微信小明");
+        PlatformServer.weChatUser("auth-code", "微信+小明");
         assertTrue(weChatAnswers("auth-code", "zentavo").isFinishing());
         settle(1500);
         assertEquals(-1, ImageUtils.getIntKeyForValue(entry, "weixin_status"));
@@ -109,7 +109,7 @@ public class WeChatBindTest extends HongbaoTestBase {
         settle(2000);
         assertEquals("未绑定", text(dialog, "text_hongbao_bang_status"));
         dialog.show();
-        waitFor("the WeChat name", () -> text(dialog, "text_hongbao_bang_status").equals("微信小明"));
+        waitFor("the WeChat name", () -> text(dialog, "text_hongbao_bang_status").equals("微信+小明"));
         assertEquals("已绑定", text(dialog, "text_hongbao_bang"));
         view(dialog, "text_hongbao_rechange").performClick();
         waitForDialog(SGQrcodeDialog.class);

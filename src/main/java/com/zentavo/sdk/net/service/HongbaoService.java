@@ -1,5 +1,6 @@
 package com.zentavo.sdk.net.service;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,9 +28,9 @@ public class HongbaoService extends BaseService {
 
     public HongbaoSettingBean hongbaoSetting(String gameId,String serverId,String serverName,String roleId,String roleName,String roleLevel) throws Exception{
         HongbaoSettingBean orderMes = null;
-        String param = "game_id="+gameId+"&do=setting&server_id="+serverId+"&server_name="+serverName+"&role_id="+roleId+"&session_id="
-                +SGBaseInfo.gSessionObj.getSessionid()+"&role_name="+roleName+
-                "&role_level="+roleLevel;
+        String param = "game_id="+gameId+"&do=setting&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+"&session_id="
+                +SGBaseInfo.gSessionObj.getSessionid()+"&role_name="+Uri.encode(roleName)+
+                "&role_level="+Uri.encode(roleLevel);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -42,7 +43,7 @@ public class HongbaoService extends BaseService {
 
     public  HongbaoUserBean hongbaoPay(String gameId,String serverId,String serverName,String roleId) throws Exception {
         HongbaoUserBean orderMes = null;
-        String param = "game_id="+gameId+"&do=pay&server_name="+serverName+"&role_id="+roleId+"&server_id="+serverId;
+        String param = "game_id="+gameId+"&do=pay&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+"&server_id="+Uri.encode(serverId);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -55,8 +56,8 @@ public class HongbaoService extends BaseService {
 
     public  String hongbaoRole(String gameId,String serverId,String serverName,String roleId,String roleName,String roleLevel) throws Exception {
 
-        String param = "game_id="+gameId+"&do=role&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+serverId+"&server_name="+serverName+"&role_id="+roleId+"&role_name="+roleName+
-                "&role_level="+roleLevel;
+        String param = "game_id="+gameId+"&do=role&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+"&role_name="+Uri.encode(roleName)+
+                "&role_level="+Uri.encode(roleLevel);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -66,7 +67,7 @@ public class HongbaoService extends BaseService {
     public  HongbaoPackMoneyBean hongbaoPackMoneyDetails(String gameId,String serverId,String serverName,String roleId,int page,int pageNum) throws Exception {
         HongbaoPackMoneyBean orderMes = null;
         String param = "page="+page+"&pageNum="+pageNum+"&game_id="+gameId+"&do=wallet_list&phpsessid="+SGBaseInfo.gSessionObj.getSessionid()+
-                "&server_id="+serverId+"&server_name="+serverName+"&role_id="+roleId;
+                "&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -79,7 +80,7 @@ public class HongbaoService extends BaseService {
 
     public  HongbaoBean hongbaoExchange(String gameId,String serverId,String serverName,String roleId,int id) throws Exception {
         HongbaoBean orderMes = null;
-        String param = "game_id="+gameId+"&do=exchange&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+serverId+"&server_name="+serverName+"&role_id="+roleId+
+        String param = "game_id="+gameId+"&do=exchange&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+
                 "&id="+id;
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
@@ -92,7 +93,7 @@ public class HongbaoService extends BaseService {
     }
 
     public  String hongbaoUser(String gameId,String serverId,String serverName,String roleId) throws Exception {
-        String param = "game_id="+gameId+"&do=user&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+serverId+"&server_name="+serverName+"&role_id="+roleId;
+        String param = "game_id="+gameId+"&do=user&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -101,8 +102,8 @@ public class HongbaoService extends BaseService {
 
     public  String hongbaoBangweixin(String weixinAppId,String secret,String code,String serverId,String serverName,String roleId) throws Exception {
 
-        String param = "appid=" + weixinAppId + "&grant_type=authorization_code&secret=" + secret + "&code=" + code + "&server_name=" + serverName +
-                "&role_id=" + roleId+"&server_id="+serverId;
+        String param = "appid=" + weixinAppId + "&grant_type=authorization_code&secret=" + secret + "&code=" + code + "&server_name=" + Uri.encode(serverName) +
+                "&role_id=" + Uri.encode(roleId)+"&server_id="+Uri.encode(serverId);
         HttpCallResult result = callHttpRequestAndResponse("https://api.weixin.qq.com/sns/oauth2/access_token",
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -120,8 +121,8 @@ public class HongbaoService extends BaseService {
 
 
     public  String saveWeChatInfo(String openid,String wxName,String unionID,String wxpicture,String serverId,String serverName,String roleId) throws Exception {
-        String param = "game_id=" + SGBaseInfo.gAppId +"&server_id="+serverId+ "&server_name=" + serverName + "&role_id=" + roleId + "&session_id=" + SGBaseInfo.gSessionObj.getSessionid()+"&app_openid="+openid+"&wxname="+wxName
-                +"&do=wechat_info&unionid="+unionID+"&wxpicture="+wxpicture;
+        String param = "game_id=" + SGBaseInfo.gAppId +"&server_id="+Uri.encode(serverId)+ "&server_name=" + Uri.encode(serverName) + "&role_id=" + Uri.encode(roleId) + "&session_id=" + SGBaseInfo.gSessionObj.getSessionid()+"&app_openid="+openid+"&wxname="+Uri.encode(wxName)
+                +"&do=wechat_info&unionid="+unionID+"&wxpicture="+Uri.encode(wxpicture);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
@@ -129,7 +130,7 @@ public class HongbaoService extends BaseService {
     }
 
     public  String hongbaoAmount(String serverId,String serverName,String roleId,int amount) throws Exception {
-        String param = "game_id=" + SGBaseInfo.gAppId +"&server_id="+serverId+ "&server_name=" + serverName + "&role_id=" + roleId + "&session_id=" + SGBaseInfo.gSessionObj.getSessionid()
+        String param = "game_id=" + SGBaseInfo.gAppId +"&server_id="+Uri.encode(serverId)+ "&server_name=" + Uri.encode(serverName) + "&role_id=" + Uri.encode(roleId) + "&session_id=" + SGBaseInfo.gSessionObj.getSessionid()
                 +"&do=amount&amount="+amount;
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
