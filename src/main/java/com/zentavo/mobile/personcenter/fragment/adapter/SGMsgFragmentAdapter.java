@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.sdk.net.model.MsgFragmentJBean;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +75,11 @@ public class SGMsgFragmentAdapter extends BaseAdapter
 		vh.date.setText(datas.getCreate_time());
 		vh.content.setText(datas.getAuthor());
 		// Read flag 0 gives the orange unread look and 1 the grey read look; for any other value
-		// the streams and text colours left from the previous call or recycled row are kept.
+		// the text colours left from the recycled row are kept and no icon stream is opened.
 		if(datas.getRead()==0)
 		{
-			// Icons are decoded from raw resource streams on every bind; the streams are stored in
-			// fields and never closed here.
+			// Icons are decoded from raw resource streams on every bind; the streams are closed
+			// once decoded.
 			mNoticeInputStream = parent.getContext().getResources().openRawResource(SGR.drawable.sg_msg_notice);
 			mGotoInputStream = parent.getContext().getResources().openRawResource(SGR.drawable.sg_gotomsg);
 			vh.from.setTextColor(0xFFFF9A17);
@@ -93,9 +94,21 @@ public class SGMsgFragmentAdapter extends BaseAdapter
 			vh.content.setTextColor(0xFF616161);
 		}
 		// Decoding happens after the branch, so both icons are always replaced, even for a flag
-		// outside 0 and 1.
+		// outside 0 and 1 (with none).
 		mNoticeBitmap = BitmapFactory.decodeStream(mNoticeInputStream);
 		mGotoBitmap = BitmapFactory.decodeStream(mGotoInputStream);
+		try {
+			if (mNoticeInputStream != null) {
+				mNoticeInputStream.close();
+			}
+			if (mGotoInputStream != null) {
+				mGotoInputStream.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		mNoticeInputStream = null;
+		mGotoInputStream = null;
 		vh.imageNotice.setImageBitmap(mNoticeBitmap);
 		vh.imgGotoMsg.setImageBitmap(mGotoBitmap);
 		return convertView;
