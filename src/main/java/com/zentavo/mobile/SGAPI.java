@@ -107,6 +107,7 @@ public class SGAPI {
         closeAndroidPDialog();
         ImageUtils.setSharePreferences(activity, "isHongbaoOpen", 0);
         LogUtils.d("androidID MD5值" + SGEncryptUtils.md5(PhoneBaseInfoHelper.getAndroidId(activity)));
+        LogUtils.DEBUG_MODLE = true;
         LogUtils.d("当前系统版本：" + Build.VERSION.SDK_INT);
         try {
             JLibrary.InitEntry(activity);

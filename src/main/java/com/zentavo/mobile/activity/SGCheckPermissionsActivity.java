@@ -164,7 +164,7 @@ public class SGCheckPermissionsActivity extends Activity {
 					} else {
 						isNeedCheck = true;
 					}
-				} else if (grantResults.length > 0) {
+				} else {
 					allPermissionsGranted();
 				}
 			}
