@@ -58,7 +58,7 @@ public class SGMsgDialog extends SGSmallDialog {
 
 	@Override
 	protected void initView(View view) {
-		WindowManager wm = (WindowManager) getWindow().getWindowManager();
+		WindowManager wm = getWindow().getWindowManager();
 
 		Display display = wm.getDefaultDisplay();
 		Point size = new Point();
