@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zentavo.mobile.base.SGR;
 import com.zentavo.mobile.dialog.common.SGGetGiftCodeDialog;
 import com.zentavo.mobile.personcenter.fragment.SGGiftFragmentDetail;
+import com.zentavo.mobile.personcenter.fragment.SGPersonCenterFrgmentGift;
 import com.zentavo.mobile.utils.ImageUtils;
 import com.zentavo.sdk.net.model.GiftFragmentJBean;
 
@@ -152,7 +153,7 @@ public class SGGiftFragmentAdapter extends BaseAdapter
 		}
 	    // Type 1000 lists claimed gifts, so the button always opens details; other types pick
 	    // their button state from getHad and getNum.
-	    if(mGiftType == 1000)
+	    if(mGiftType == SGPersonCenterFrgmentGift.GIFTTYPE_ALREADY)
 	    {
 	    	vh.getGift.setVisibility(View.VISIBLE);
 	    	vh.getGift.setEnabled(true);
@@ -182,7 +183,7 @@ public class SGGiftFragmentAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v) 
 			{
-				if(mGiftType == 1000)
+				if(mGiftType == SGPersonCenterFrgmentGift.GIFTTYPE_ALREADY)
 			    {
 					String fileName = data.getGame_id()+"gift";
 					Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/ZentavoDownload/"+fileName);
