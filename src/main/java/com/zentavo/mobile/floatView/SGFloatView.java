@@ -59,7 +59,7 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 	/**
 	 * 悬浮球背景布局
 	 */
-	private FrameLayout relativeLayout;
+	private FrameLayout floatBgLayout;
 	private Activity mContext;
 	private View mParentView;
 	/**
@@ -234,7 +234,7 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 	private void initView() {
 		mFloatLayout = LayoutInflater.from(mContext).inflate(SGR.layout.sg_service_floatwindow, null, false);
 		mFloatView = (ImageButton) mFloatLayout.findViewById(SGR.id.img_floatwindows);
-		relativeLayout = (FrameLayout) mFloatLayout.findViewById(SGR.id.layout_floatwindows);
+		floatBgLayout = (FrameLayout) mFloatLayout.findViewById(SGR.id.layout_floatwindows);
 		layoutRight = (LinearLayout) mFloatLayout.findViewById(SGR.id.layout_float_view_content);
 
 		layoutLeft = (LinearLayout) mFloatLayout.findViewById(SGR.id.layout_float_view_content_left);
@@ -308,8 +308,6 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 		// 屏幕高度减去悬浮布局高度
 		int screenHeight = defaultDisplay.getHeight();
 
-		defaultDisplay.getWidth();
-
 		int measureHeight = layoutParams.height;
 
 		// Centres the child vertically, e.g. screen 1920 and layout height 200 give positionY =
@@ -345,11 +343,11 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 
 	private void mFloatViewClick() {
 		if (ImageUtils.getIntKeyForValue(mContext, "isHongbaoOpen") == 1) {
-			if (relativeLayout != null) {
+			if (floatBgLayout != null) {
 				if (timeTimer != null) {
 					timeTimer.cancel();
 				}
-				relativeLayout.clearAnimation();
+				floatBgLayout.clearAnimation();
 			}
 			mFloatView.setBackgroundResource(SGR.drawable.sg_hongbao_float_big);
 			SGHongbaoDialog.getInstance(mContext).show();
@@ -479,7 +477,7 @@ public class SGFloatView extends SGFixedPopupWindow implements View.OnClickListe
 								@Override
 								public void run() {
 									if (ImageUtils.getStringKeyForBoolValue(mContext, "dou_status")) {
-										startShakeByViewAnim(relativeLayout, 1f, 1f, 10f, 2000);
+										startShakeByViewAnim(floatBgLayout, 1f, 1f, 10f, 2000);
 									} else {
 										if (timeTimer != null) {
 											timeTimer.cancel();
