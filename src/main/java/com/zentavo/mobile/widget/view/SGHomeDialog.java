@@ -56,7 +56,7 @@ public class SGHomeDialog extends SGSmallDialog implements SGListeners.OnBindPho
 	 * dialog only while this flag is true; actions that open another dialog set it false first.
 	 */
 	private boolean isBack = true;// 为true时关闭后重新显示红包弹窗
-	private SGProgressDialog loadingActivity = null;
+	private SGProgressDialog loadingDialog = null;
 	private SGHongbaoDialog sHongbaoDialog;
 
 	public SGHomeDialog(Activity context, SGHongbaoDialog dialog) {
@@ -264,26 +264,26 @@ public class SGHomeDialog extends SGSmallDialog implements SGListeners.OnBindPho
 	private void showProgressDialog(Activity context, String msg) {
 		// Guarded so repeated logout clicks reuse one progress dialog instead of stacking several;
 		// hideProgressDialog() nulls it so the next call creates a fresh one.
-		if (loadingActivity == null) {
+		if (loadingDialog == null) {
 
-			loadingActivity = new SGProgressDialog(context, android.R.style.Theme_Dialog, msg);
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			loadingDialog = new SGProgressDialog(context, android.R.style.Theme_Dialog, msg);
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface arg0) {
 				}
 			});
 
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
 	private void hideProgressDialog(Activity context) {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 
 	}
