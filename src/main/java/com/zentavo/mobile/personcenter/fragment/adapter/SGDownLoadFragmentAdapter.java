@@ -40,9 +40,9 @@ public class SGDownLoadFragmentAdapter extends BaseAdapter implements SGListener
 	 * Appends to the existing rows and rebuilds the icon array to the new total, so the array
 	 * length always equals mList.size() after a call.
 	 */
-	public void addData(List<DownLoadFragmentJBean.DownLoadList> list,Activity fragmentPersonCenter) 
+	public void addData(List<DownLoadFragmentJBean.DownLoadList> list,Activity activity) 
 	{
-		this.mActivity = fragmentPersonCenter;
+		this.mActivity = activity;
 		mList.addAll(list);
 		getImgGameIcons(mList);
 		notifyDataSetChanged();
