@@ -27,31 +27,27 @@ public class HongbaoService extends BaseService {
     }
 
     public HongbaoSettingBean hongbaoSetting(String gameId,String serverId,String serverName,String roleId,String roleName,String roleLevel) throws Exception{
-        HongbaoSettingBean orderMes = null;
         String param = "game_id="+gameId+"&do=setting&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+"&session_id="
                 +SGBaseInfo.gSessionObj.getSessionid()+"&role_name="+Uri.encode(roleName)+
                 "&role_level="+Uri.encode(roleLevel);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
-        orderMes = (HongbaoSettingBean) JsonUtility
+        return (HongbaoSettingBean) JsonUtility
                 .createStrongObjectFromJSON(ReflectionUtils
                                 .discoverType(HongbaoSettingBean.class),
                         result.result);
-        return orderMes;
     }
 
     public  HongbaoUserBean hongbaoPay(String gameId,String serverId,String serverName,String roleId) throws Exception {
-        HongbaoUserBean orderMes = null;
         String param = "game_id="+gameId+"&do=pay&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+"&server_id="+Uri.encode(serverId);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
-        orderMes = (HongbaoUserBean) JsonUtility
+        return (HongbaoUserBean) JsonUtility
                 .createStrongObjectFromJSON(ReflectionUtils
                                 .discoverType(HongbaoUserBean.class),
                         result.result);
-        return orderMes;
     }
 
     public  String hongbaoRole(String gameId,String serverId,String serverName,String roleId,String roleName,String roleLevel) throws Exception {
@@ -65,31 +61,27 @@ public class HongbaoService extends BaseService {
     }
 
     public  HongbaoPackMoneyBean hongbaoPackMoneyDetails(String gameId,String serverId,String serverName,String roleId,int page,int pageNum) throws Exception {
-        HongbaoPackMoneyBean orderMes = null;
         String param = "page="+page+"&pageNum="+pageNum+"&game_id="+gameId+"&do=wallet_list&phpsessid="+SGBaseInfo.gSessionObj.getSessionid()+
                 "&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId);
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
-        orderMes = (HongbaoPackMoneyBean) JsonUtility
+        return (HongbaoPackMoneyBean) JsonUtility
                 .createStrongObjectFromJSON(ReflectionUtils
                                 .discoverType(HongbaoPackMoneyBean.class),
                         result.result);
-        return orderMes;
     }
 
     public  HongbaoBean hongbaoExchange(String gameId,String serverId,String serverName,String roleId,int id) throws Exception {
-        HongbaoBean orderMes = null;
         String param = "game_id="+gameId+"&do=exchange&session_id="+SGBaseInfo.gSessionObj.getSessionid()+"&server_id="+Uri.encode(serverId)+"&server_name="+Uri.encode(serverName)+"&role_id="+Uri.encode(roleId)+
                 "&id="+id;
         HttpCallResult result = callHttpRequestAndResponse(HONGBAO_URL,
                 "utf8", param, HttpMethod.POST);
         transformsException(result);
-        orderMes = (HongbaoBean) JsonUtility
+        return (HongbaoBean) JsonUtility
                 .createStrongObjectFromJSON(ReflectionUtils
                                 .discoverType(HongbaoBean.class),
                         result.result);
-        return orderMes;
     }
 
     public  String hongbaoUser(String gameId,String serverId,String serverName,String roleId) throws Exception {
