@@ -58,18 +58,15 @@ public class AnalysisService extends BaseService {
 		return orderMes;
 	}
 	public UploadStatus getIsOpenUpload(String agent_id,String site_id) throws Exception {
-		UploadStatus isOpenUpload = null;
 		String param = "agent_id="+agent_id+"&site_id="+site_id;
 		Log.i("zentavo", "开关参数："+param);
 		HttpCallResult result = callHttpRequestAndResponse(IS_UPLOAD_PAY, "utf8", param, HttpMethod.GET);
 		Log.i("zentavo", "开关返回结果1："+result.result.toString());
 		transformsException(result);
-		isOpenUpload = (UploadStatus) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(UploadStatus.class),
+		return (UploadStatus) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(UploadStatus.class),
 				result.result);
-		return isOpenUpload;
 	}
 	public UploadStatus channelUpload(Context context,int style,int pay_money) throws Exception {
-		UploadStatus orderMes = null;
 		long timer = System.currentTimeMillis();
 		int gameid = Util.getIntFromMateData(context, "ZENTAVO_GAME_ID");
 		String sign1 = String.format(KEY, gameid);
@@ -79,9 +76,8 @@ public class AnalysisService extends BaseService {
 						+"&package="+CommonFunctionUtils.getPackageName(context)+"&site_id="+CommonFunctionUtils.getSiteId(context);
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", param, HttpMethod.POST);
 		transformsException(result);
-		orderMes = (UploadStatus) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(UploadStatus.class),
+		return (UploadStatus) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(UploadStatus.class),
 				result.result);
-		return orderMes;
 	}
 	
 	
