@@ -130,10 +130,8 @@ public class LoginService extends BaseService
 
 		HttpCallResult result = callHttpRequestAndResponse(DATAS_URL, "utf8",parameter, HttpUtility.HttpMethod.POST);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-
-		return commenHttpResult;
 	}
 
 	public void getHistoryAccount(String app_key, HashMap<String,String> parasMap,String mtype, final String flag, final SGRequestCallback sgRequestCallback, String channelId) throws Exception
@@ -207,9 +205,8 @@ public class LoginService extends BaseService
 				+ "&appid=" + app_key + "&phpsessid=" + sessionid + "&channelID=" + channelId;
 		HttpCallResult result = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return  commenHttpResult;
 
 	}
 
@@ -225,9 +222,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return  commenHttpResult;
 	}
 
 	public CommenHttpResult findPassword(String userName, String newPwd, String app_key, String sessionid, String channelId) throws Exception
@@ -242,9 +238,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return  commenHttpResult;
 	}
 
 	public CommenHttpResult findPasswordCode(String userName, String phone, String app_key, String channelId) throws Exception
@@ -259,10 +254,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-
-		return commenHttpResult;
 	}
 
 	public  int findPasswordCodeCheck(String userName, String code, String app_key, String sessionid, String channelId) throws Exception
@@ -294,9 +287,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return commenHttpResult;
 	}
 
 	public CommenHttpResult  findPwdAndChangePwd(String userName, String phone, String code, String app_key, String sessionid, String channelId, String newpwd) throws Exception
@@ -311,9 +303,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return commenHttpResult;
 	}
 
 	public  int logout(String app_key, String channelId) throws Exception
@@ -340,9 +331,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		GetPaySignResult commenHttpResult = (GetPaySignResult) JsonUtility.createStrongObjectFromJSON(
+		return (GetPaySignResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(GetPaySignResult.class), result.result);
-		return commenHttpResult;
 	}
 
     public CommenHttpResult changePassword(String userName, String pwd, String newpwd, String app_key, String sessionid,String channelId) throws Exception
@@ -357,9 +347,8 @@ public class LoginService extends BaseService
 
 		transformsException(result);
 
-		CommenHttpResult commenHttpResult = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), result.result);
-		return commenHttpResult;
 	}
 
 }
