@@ -78,9 +78,7 @@ public class SystemService extends BaseService
         String parameter = "sign=" + sign + "&time=" + time + "&game_id=" + appid + "&version=" + version + "&imei=" + imei;
         HttpCallResult callResult = callHttpRequestAndResponse(UPDATE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
         
-        SGNewAppVersionInfo result = (SGNewAppVersionInfo) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(SGNewAppVersionInfo.class), callResult.result);
-        
-        return result;
+        return (SGNewAppVersionInfo) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(SGNewAppVersionInfo.class), callResult.result);
     }
     
     public KfAddress getKfAddress(String gameid,String gameName,String userName,String roleId,String roleName,String serverName) throws Exception
@@ -94,8 +92,7 @@ public class SystemService extends BaseService
         // KfAddress.
         transformsException(callResult);
         
-        KfAddress result = (KfAddress) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(KfAddress.class), callResult.result);
-        return result;
+        return (KfAddress) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(KfAddress.class), callResult.result);
     }
     
     /**
@@ -356,11 +353,11 @@ public class SystemService extends BaseService
         String parameter = "sign="+sign+"&time="+time+"&do=getprivkey&os=android&appid=" + game_id+ "&channelID=" + gChannelId;
         HttpCallResult callResult = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
         transformsException(callResult);
-        PrivateKeyResult coinInfo = (PrivateKeyResult) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(PrivateKeyResult.class),
+        PrivateKeyResult keyResult = (PrivateKeyResult) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(PrivateKeyResult.class),
                  callResult.result);
         // Only the pri_k2 field of the parsed result is returned. If the parse yields null, this
         // line throws.
-        return coinInfo.getPri_k2();
+        return keyResult.getPri_k2();
     }
 
     /**
@@ -456,9 +453,8 @@ public class SystemService extends BaseService
         String url = BASE_URL + "?do=bbsUrl&appid=" + game_id + "&channelID=" + gChannelId;
         HttpCallResult callResult = callHttpRequestAndResponse(url, "utf8", null, HttpUtility.HttpMethod.GET);
         transformsException(callResult);
-        BBSUrl bbsUrl = (BBSUrl) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType
+        return (BBSUrl) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType
                 (BBSUrl.class), callResult.result);
-        return bbsUrl;
     }
     
     /**
