@@ -1,5 +1,5 @@
 // Stand-in for the platform server (which cannot be had): a small HTTP server on 127.0.0.1, all state in memory, for
-// the tests and the start command. It answers the client's requests (shared/gaps/03-server.md) for real: accounts,
+// the tests and the start command. It answers the client's requests for real: accounts,
 // sessions, tokens, orders, gifts, messages, red packets. Signatures cannot be checked (the salts are placeholders),
 // so any sign is accepted. Order state stays unpaid unless a test calls markPaid. It also serves the stand-in of
 // WeChat's sign-in server (WeChatOAuth) under /sns/.
