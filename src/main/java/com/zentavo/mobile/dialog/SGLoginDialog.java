@@ -200,8 +200,8 @@ private boolean isInput = false;
         this.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                if( keyCode == KeyEvent.KEYCODE_BACK && arg2.getAction() == KeyEvent.ACTION_UP ){
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP ){
                     android.util.Log.i("zentavo","" + keyCode);
                     exitLogin();
                 }
@@ -437,13 +437,13 @@ private boolean isInput = false;
 			    result = -3;
 			    break;
 			case -98:
-                LoginReturn resultStr = (LoginReturn)msg.obj;
+                LoginReturn loginReturn = (LoginReturn)msg.obj;
 			    mLoginProgress.setVisibility(View.GONE);
-			    if(resultStr !=null){
-					if(resultStr.getMsg() != null){
-						ToastUtils.toastShow(getActivity(), resultStr.getMsg());
+			    if(loginReturn !=null){
+					if(loginReturn.getMsg() != null){
+						ToastUtils.toastShow(getActivity(), loginReturn.getMsg());
 					}else{
-						ToastUtils.toastShow(getActivity() , "错误码 : " + resultStr.getError());
+						ToastUtils.toastShow(getActivity() , "错误码 : " + loginReturn.getError());
 					}
                 }
                 result = -4;
@@ -618,7 +618,7 @@ public void setIsInput(boolean isInput){
 											@Override
 											public void run() {
 												layoutView.setVisibility(View.GONE);
-												view.setVisibility(View.GONE);
+												maskView.setVisibility(View.GONE);
 											}
 										});
 									}
@@ -645,19 +645,19 @@ public void setIsInput(boolean isInput){
     *   快速注册弹出的界面
     * */
     private View layoutView;
-    private View view;
+    private View maskView;
     private void fastLogin() {
         layoutView = LayoutInflater.from(mActivity).inflate(SGR.layout.sg_fast_login,null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity= Gravity.TOP;
-        view = new View(mActivity);
+        maskView = new View(mActivity);
 
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
-        view.setBackgroundColor(mActivity.getResources().getColor(SGR.color.sg_black));
+        maskView.setBackgroundColor(mActivity.getResources().getColor(SGR.color.sg_black));
 
-        view.setClickable(true);
-        view.setFocusable(true);
-        mActivity.addContentView(view, viewParams);
+        maskView.setClickable(true);
+        maskView.setFocusable(true);
+        mActivity.addContentView(maskView, viewParams);
         mActivity.addContentView(layoutView, params);
         changeFastLoginText = (TextView)layoutView.findViewById(SGR.id.text_change_fast_login);
         accountFastLoginText = (TextView)layoutView.findViewById(SGR.id.text_fast_login_account);
@@ -666,7 +666,7 @@ public void setIsInput(boolean isInput){
 			@Override
 			public void onClick(View v) {
 				layoutView.setVisibility(View.GONE);
-	            view.setVisibility(View.GONE);
+	            maskView.setVisibility(View.GONE);
 				 SGLoginControl.createLoginDialog(mActivity, null,true).show();
 			}
 		});
