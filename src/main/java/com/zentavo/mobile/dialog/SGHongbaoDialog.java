@@ -191,8 +191,8 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     hongbaoChecked();
                     break;
@@ -203,12 +203,12 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -470,10 +470,10 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
 
         } else if (tag.equals("hongbaoPackMoneyDetails")) {
-            HongbaoPackMoneyBean mHongbaoBean = (HongbaoPackMoneyBean) data;
-            if (mHongbaoBean.getRet() == 0) {
+            HongbaoPackMoneyBean packMoneyBean = (HongbaoPackMoneyBean) data;
+            if (packMoneyBean.getRet() == 0) {
                 //获取成功
-                List<HongbaoPackMoneyDetailsBean> hongbaoPackMoneyDetailsBeanList = mHongbaoBean.getData();
+                List<HongbaoPackMoneyDetailsBean> hongbaoPackMoneyDetailsBeanList = packMoneyBean.getData();
 
                 // An empty detail list only shows a message and keeps this dialog open; otherwise
                 // this dialog is swapped for the detail dialog.
@@ -490,10 +490,10 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
 
 
             try {
-                JSONObject jsonObjectString = new JSONObject(data.toString());
+                JSONObject responseJson = new JSONObject(data.toString());
 
-                if (jsonObjectString.getInt("ret") == 0) {
-                    JSONObject jsonObject = jsonObjectString.getJSONObject("data");
+                if (responseJson.getInt("ret") == 0) {
+                    JSONObject jsonObject = responseJson.getJSONObject("data");
 
                     //更新微信公众号关注状态
                     ImageUtils.setSharePreferences(getContext(),"attention_status",jsonObject.getString("attention_status"));
@@ -541,9 +541,9 @@ public class SGHongbaoDialog extends SGSmallDialog implements SGRequestCallback,
         } else if (tag.equals("hongbaoUser")) {
 
             try {
-                JSONObject jsonObjectString = new JSONObject(data.toString());
-                if (jsonObjectString.getInt("ret") == 0) {
-                    JSONObject jsonObject = jsonObjectString.getJSONObject("data");
+                JSONObject responseJson = new JSONObject(data.toString());
+                if (responseJson.getInt("ret") == 0) {
+                    JSONObject jsonObject = responseJson.getJSONObject("data");
                     packMoney = jsonObject.getDouble("amount");
 
 
