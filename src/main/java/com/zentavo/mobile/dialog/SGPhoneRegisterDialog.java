@@ -168,9 +168,9 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
         mCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                String account = mCode.getText().toString();
+                String code = mCode.getText().toString();
                 if (hasFocus) {
-                    if (account != null && !account.equals("")) {
+                    if (code != null && !code.equals("")) {
                     }
                 }
             }
@@ -180,8 +180,8 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
         // Only this listener writes isYSAgreement, so the flag tracks the checkbox from here on.
         mYS_Agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isYSAgreement = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isYSAgreement = isChecked;
             }
         });
         mYS_Agreement.setChecked(isYSAgreement);
@@ -282,11 +282,11 @@ public class SGPhoneRegisterDialog extends SGSmallDialog {
      * toRegister.
      */
     public boolean checkInput(String account, String password) {
-        boolean temp = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            temp = false;
+            valid = false;
         }
-        return temp;
+        return valid;
     }
 
     /**

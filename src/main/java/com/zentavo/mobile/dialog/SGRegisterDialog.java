@@ -188,8 +188,8 @@ public class SGRegisterDialog extends SGSmallDialog {
         //隐私协议
         mYS_Agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                isYSAgreement = b;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isYSAgreement = isChecked;
             }
         });
         // The privacy checkbox starts in the same state as the user agreement. Its listener then
