@@ -279,9 +279,9 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 				
 			case 1:
 				//微信支付
-				boolean installed2 = CommonFunctionUtils.isAppInstalled(
+				boolean wxInstalled = CommonFunctionUtils.isAppInstalled(
 						mContext, "com.tencent.mm");
-				if (installed2) {
+				if (wxInstalled) {
 					mProgressdialog = new CustProgressDialog(mContext,
 							SGR.style.sg_LoginDialog, "加载中...");
 					mProgressdialog.show();
@@ -353,7 +353,7 @@ public class SGPayVivoDialog extends Dialog implements View.OnClickListener,
 				.findViewById(SGR.id.sg_pay_intercept_okButtom);
 		okButtom.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
