@@ -45,13 +45,13 @@ public class SGMessageDialog extends SGSmallDialog implements View.OnClickListen
 		return instance;
 	}
 
-	public SGMessageDialog(Activity context, String mes, String messageBtn,
-			SGHongbaoDialog sgHongbaoDialog, SGHongbaoDialog.WeixinCallBack wei) {
+	public SGMessageDialog(Activity context, String message, String messageBtn,
+			SGHongbaoDialog sgHongbaoDialog, SGHongbaoDialog.WeixinCallBack weixinCallBack) {
 		super(context);
 
-		this.message = mes;
+		this.message = message;
 		this.messageBtn = messageBtn;
-		this.weixinCallBack = wei;
+		this.weixinCallBack = weixinCallBack;
 		this.sgHongbaoDialog = sgHongbaoDialog;
 
 	}
