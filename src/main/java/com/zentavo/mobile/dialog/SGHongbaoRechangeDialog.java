@@ -185,20 +185,20 @@ public class SGHongbaoRechangeDialog extends SGSmallDialog implements View.OnCli
             // by tag across all rows.
             if (linearLayout != null) {
                 for (int i = 0; i < moneyList.length; i++) {
-                    Integer integer = Integer.parseInt(moneyList[i]);
-                    if (Integer.parseInt(v.getTag().toString()) == integer) {
+                    Integer amount = Integer.parseInt(moneyList[i]);
+                    if (Integer.parseInt(v.getTag().toString()) == amount) {
                         v.setBackgroundResource(SGR.drawable.sg_dialog_rechagne_selected);
                         sureText.setEnabled(true);
-                        rechangeMoney = integer;
+                        rechangeMoney = amount;
                     } else {
                         // This lookup covers only the last row, so it is null for amounts in
                         // earlier rows; the next lookup covers all rows.
-                        View view = linearLayout.findViewWithTag(integer);
+                        View view = linearLayout.findViewWithTag(amount);
                         if (view == null) {
                             LogUtils.d("控件为空！");
                         }
-                        View view1 = allLayout.findViewWithTag(integer);
-                        view1.setBackgroundResource(SGR.drawable.sg_dialog_rechagne_unselect);
+                        View amountView = allLayout.findViewWithTag(amount);
+                        amountView.setBackgroundResource(SGR.drawable.sg_dialog_rechagne_unselect);
                     }
                 }
             }
