@@ -29,7 +29,7 @@ public class SGTipDialog extends SGSmallDialog
 	 * Decides whether dismiss() re-shows sgHomeDialog. Confirm sets it false first, so the home
 	 * dialog stays hidden on that path.
 	 */
-	boolean result = true;
+	boolean showHomeOnDismiss = true;
 	private SGSmallDialog sgHomeDialog;
 
 	public SGTipDialog(Activity activity, String msg, Handler handler,int type,SGSmallDialog homeDialog) {
@@ -59,14 +59,14 @@ public class SGTipDialog extends SGSmallDialog
 			}
 		});
 		// This looks up the same view as mBackImg, so this listener replaces the one set just
-		// above. Back therefore also forces result to true.
+		// above. Back therefore also forces showHomeOnDismiss to true.
 		view.findViewById(SGR.id.sg_dialog_title_bar_button_left).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Must be set before dismiss(), because dismiss() reads it to decide whether to
 				// show sgHomeDialog again.
-				result = true;
+				showHomeOnDismiss = true;
 				SGTipDialog.this.dismiss();
 			}
 		});
@@ -76,7 +76,7 @@ public class SGTipDialog extends SGSmallDialog
 	public void dismiss() {
 		// The home dialog is shown before the base dismiss runs, so it reappears as soon as this
 		// dialog closes.
-		if(sgHomeDialog!=null && result){
+		if(sgHomeDialog!=null && showHomeOnDismiss){
 			sgHomeDialog.show();
 		}
 		super.dismiss();
@@ -86,21 +86,21 @@ public class SGTipDialog extends SGSmallDialog
 	protected void updata(View view) {
 		Util.setLogo(getActivity(), mLogo, view,"通 知");
 		((TextView)view.findViewById(SGR.id.sg_tip_dialogfragment_msg)).setText(msg);
-		Button b = (Button)view.findViewById(SGR.id.sg_tip_dialogfragment_confirm_btn);
+		Button confirmBtn = (Button)view.findViewById(SGR.id.sg_tip_dialogfragment_confirm_btn);
 		// Types other than 1 and 2 keep the button label from the layout.
 		if (tipType == 1) {
-			b.setText("立刻认证");
+			confirmBtn.setText("立刻认证");
 		}
 		if(tipType == 2){
-			b.setText("确定");
+			confirmBtn.setText("确定");
 		}
-		b.setOnClickListener(new View.OnClickListener() {
+		confirmBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cleared before dismiss() so the home dialog is not re-shown while the handler
 				// reacts to the confirm.
-				result = false;
+				showHomeOnDismiss = false;
 				SGTipDialog.this.dismiss();
 				if (tipType == 1) {
 					Message m = new Message();
