@@ -81,8 +81,7 @@ public class SGRegisterDialog extends SGSmallDialog {
 	public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
 		getWindow()
 				.setWindowAnimations(SGR.style.sg_dialogWindowAnim);
-		View view = inflater.inflate(SGR.layout.sg_register, null);
-		return view;
+		return inflater.inflate(SGR.layout.sg_register, null);
 	}
 	
 	@Override

@@ -24,8 +24,7 @@ public class SGExitDialog extends SGSmallDialog {
 
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(SGR.layout.sg_exit_fragment, null);
-        return view;
+        return inflater.inflate(SGR.layout.sg_exit_fragment, null);
     }
 
     @Override

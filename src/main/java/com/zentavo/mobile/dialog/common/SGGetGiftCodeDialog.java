@@ -71,8 +71,7 @@ public class SGGetGiftCodeDialog extends SGDialog {
     public View bindLayout(LayoutInflater inflater,
                            Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(SGR.layout.sg_getgiftcode_pop, null);
-        return view;
+        return inflater.inflate(SGR.layout.sg_getgiftcode_pop, null);
     }
 
     @Override

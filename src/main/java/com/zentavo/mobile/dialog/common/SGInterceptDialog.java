@@ -23,8 +23,7 @@ public class SGInterceptDialog extends SGDialog {
 
     @Override
     public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(SGR.layout.sg_pay_intercept, null);
-        return view;
+        return inflater.inflate(SGR.layout.sg_pay_intercept, null);
     }
 
     @Override

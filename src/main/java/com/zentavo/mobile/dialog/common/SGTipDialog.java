@@ -42,8 +42,7 @@ public class SGTipDialog extends SGSmallDialog
 
 	@Override
 	public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
-		View v = inflater.inflate(SGR.layout.sg_tip_dialogfragment,null);
-		return v;
+		return inflater.inflate(SGR.layout.sg_tip_dialogfragment,null);
 	}
 
 	@Override
