@@ -81,8 +81,7 @@ public class SGRegisterDialog extends SGSmallDialog {
 	public View bindLayout(LayoutInflater inflater, Bundle savedInstanceState) {
 		getWindow()
 				.setWindowAnimations(SGR.style.sg_dialogWindowAnim);
-		View view = inflater.inflate(SGR.layout.sg_register, null);
-		return view;
+		return inflater.inflate(SGR.layout.sg_register, null);
 	}
 	
 	@Override
@@ -188,8 +187,8 @@ public class SGRegisterDialog extends SGSmallDialog {
         //隐私协议
         mYS_Agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                isYSAgreement = b;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isYSAgreement = isChecked;
             }
         });
         // The privacy checkbox starts in the same state as the user agreement. Its listener then
