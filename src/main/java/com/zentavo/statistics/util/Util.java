@@ -72,7 +72,7 @@ public class Util {
 
 	/** 全屏游戏上，让对话框窗口也可以铺到刘海区域 */
 	public static void applyDialogCompat(Dialog dialog) {
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			dialog.getWindow().setAttributes(lp);

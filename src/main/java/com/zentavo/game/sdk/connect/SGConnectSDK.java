@@ -920,9 +920,9 @@ public class SGConnectSDK implements SGRequestCallback {
             // posted through runOnUiThread, and hands the request back to the thread pool.
             String json = (String) object;
             hideProgressDialog(mActivity);
-            // GETORDER_STATU is set to 4 before the body is parsed, so it changes even when the
-            // reply is empty, not JSON, or reports ret "0".
-            SGAPI.GETORDER_STATU = 4;
+            // GETORDER_STATU is set to GETORDER_END before the body is parsed, so it changes even
+            // when the reply is empty, not JSON, or reports ret "0".
+            SGAPI.GETORDER_STATU = SGAPI.GETORDER_END;
             if (json != null && json.startsWith("{")) {
                 JSONObject obj = null;
                 try {
