@@ -167,12 +167,11 @@ public class SGConnectSDK implements SGRequestCallback {
         // The first child of the decor view is measured only after layout, so the width is read
         // inside post(); reading it directly here would give 0.
         final View view = ((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
-        final Activity finalActivity = activity;
         view.post(new Runnable() {
             @Override
             public void run() {
                 int viewWidth = view.getMeasuredWidth();
-                ImageUtils.setSharePreferences(finalActivity, "zentavo_main_width", viewWidth);
+                ImageUtils.setSharePreferences(activity, "zentavo_main_width", viewWidth);
             }
         });
     }
