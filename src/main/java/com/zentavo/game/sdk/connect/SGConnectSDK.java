@@ -95,7 +95,7 @@ public class SGConnectSDK implements SGRequestCallback {
     //是否已获取登录方式，默认未获取
     private boolean isGetLoginType=false;
     private boolean isLoginAfter=false;
-    int i=0;
+    int listenerInstallCount=0;
     private static IWXAPI api;
 
     public static SGConnectSDK getInstance() {
@@ -245,7 +245,7 @@ public class SGConnectSDK implements SGRequestCallback {
 
     private void setCallBackListener(final Activity activity) {
         // This counter only counts how many times the listener has been installed.
-        i++;
+        listenerInstallCount++;
         SGSDK.getInstance().setSDKListener(new SGSDKListener() {
             @Override
             public void onResult(int code, String msg) {
@@ -358,11 +358,11 @@ public class SGConnectSDK implements SGRequestCallback {
                     // this listener, and is only hidden, never removed. layoutView is replaced on
                     // each login, so the timer and submitExtendData hide only the latest banner.
                     layoutView = LayoutInflater.from(mActivity).inflate(SGR.layout.sg_welcome_back, null);
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams1.gravity=Gravity.TOP;
-                    TextView mGiftsAgent = (TextView) layoutView.findViewById(SGR.id.text_fast_login_account);
-                    mGiftsAgent.setText("欢迎回来，" + SGSDK.getInstance().getUToken().getUsername());
-                    mActivity.addContentView(layoutView, layoutParams1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.gravity=Gravity.TOP;
+                    TextView welcomeText = (TextView) layoutView.findViewById(SGR.id.text_fast_login_account);
+                    welcomeText.setText("欢迎回来，" + SGSDK.getInstance().getUToken().getUsername());
+                    mActivity.addContentView(layoutView, layoutParams);
                     Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
@@ -441,7 +441,7 @@ public class SGConnectSDK implements SGRequestCallback {
             }
 
             @Override
-            public void finishLogoutProcess(int paramInt) {
+            public void finishLogoutProcess(int actionCode) {
                 // The token is cleared field by field, not replaced, so holders of the same
                 // SGToken object see the cleared state.
                 if (SGSDK.getInstance().getUToken() != null) {
@@ -565,7 +565,7 @@ public class SGConnectSDK implements SGRequestCallback {
             loadingActivity.setCanceledOnTouchOutside(false);
             loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                 }
             });
             loadingActivity.show();
@@ -847,27 +847,27 @@ public class SGConnectSDK implements SGRequestCallback {
                 }
             }).start();
         } else if (flag.equals("hongbaoSetting")) {
-            HongbaoSettingBean object1 = (HongbaoSettingBean) object;
-            if (object1 == null) {
+            HongbaoSettingBean setting = (HongbaoSettingBean) object;
+            if (setting == null) {
                 return;
             }
-            LogUtils.d("请求成功：" + object1.getRet());
-            LogUtils.d("请求成功" + object1.getData());
+            LogUtils.d("请求成功：" + setting.getRet());
+            LogUtils.d("请求成功" + setting.getData());
             // Settings are applied only when ret is 0, the reverse of the order reply, which
             // treats ret "1" as success.
-            if (object1.getRet() == 0 && object1.getData() != null) {
+            if (setting.getRet() == 0 && setting.getData() != null) {
                 if (mActivity != null) {
-                    ImageUtils.setSharePreferences(mActivity, "isHongbaoOpen", object1.getData().getSdk());
-                    LogUtils.d("请求成功：" + object1.getData().getEnd_time());
-                    LogUtils.d("xxxxxx:" + object1.getData().getConditions());
+                    ImageUtils.setSharePreferences(mActivity, "isHongbaoOpen", setting.getData().getSdk());
+                    LogUtils.d("请求成功：" + setting.getData().getEnd_time());
+                    LogUtils.d("xxxxxx:" + setting.getData().getConditions());
                     // A reply without conditions switches the dou status off instead of showing
                     // the float view.
-                    if (object1.getData() != null && object1.getData().getConditions() != null) {
-                        SGBaseInfo.hongbaoList = object1.getData().getConditions();
+                    if (setting.getData() != null && setting.getData().getConditions() != null) {
+                        SGBaseInfo.hongbaoList = setting.getData().getConditions();
                         SdkUtils.isDou(SGBaseInfo.hongbaoList, mActivity);
-                        ImageUtils.setSharePreferences(mActivity, "remainingTime", object1.getData().getEnd_time());
-                        ImageUtils.setSharePreferences(mActivity, "remainingMoney", object1.getData().getSum_amount());
-                        ImageUtils.setSharePreferences(mActivity, "allMoney", object1.getData().getGive_amount());
+                        ImageUtils.setSharePreferences(mActivity, "remainingTime", setting.getData().getEnd_time());
+                        ImageUtils.setSharePreferences(mActivity, "remainingMoney", setting.getData().getSum_amount());
+                        ImageUtils.setSharePreferences(mActivity, "allMoney", setting.getData().getGive_amount());
                         SGFloatView.getInstance().startFloatView(mActivity);
                     } else {
                         LogUtils.d("非红包版");
@@ -1051,8 +1051,8 @@ public class SGConnectSDK implements SGRequestCallback {
                             String ret = obj.optString("result");
                             JSONObject jsonObject = obj.optJSONObject("payinfo");
                             if (ret.equals("1")) {
-                                SGPayOppoDialog sgPayOppoFragment = new SGPayOppoDialog(mActivity, mZentaVoCallBackOnPayProcessListener, params, obj.optInt("ratio", 100), jsonObject.optInt("hide_alipay"), jsonObject.optInt("hide_wx"));
-                                sgPayOppoFragment.show();
+                                SGPayOppoDialog sgPayOppoDialog = new SGPayOppoDialog(mActivity, mZentaVoCallBackOnPayProcessListener, params, obj.optInt("ratio", 100), jsonObject.optInt("hide_alipay"), jsonObject.optInt("hide_wx"));
+                                sgPayOppoDialog.show();
                             } else {
                                 mActivity.runOnUiThread(new Runnable() {
                                     public void run() {
@@ -1073,8 +1073,8 @@ public class SGConnectSDK implements SGRequestCallback {
                             String ret = obj.optString("result");
                             JSONObject jsonObject = obj.optJSONObject("payinfo");
                             if (ret.equals("1")) {
-                                SGPayHuaweiDialog sgPayHuaweiFragment = new SGPayHuaweiDialog(mActivity, mZentaVoCallBackOnPayProcessListener, params, obj.optInt("ratio", 100), jsonObject.optInt("hide_alipay"), jsonObject.optInt("hide_wx"));
-                                sgPayHuaweiFragment.show();
+                                SGPayHuaweiDialog sgPayHuaweiDialog = new SGPayHuaweiDialog(mActivity, mZentaVoCallBackOnPayProcessListener, params, obj.optInt("ratio", 100), jsonObject.optInt("hide_alipay"), jsonObject.optInt("hide_wx"));
+                                sgPayHuaweiDialog.show();
                             } else {
                                 mActivity.runOnUiThread(new Runnable() {
                                     public void run() {
