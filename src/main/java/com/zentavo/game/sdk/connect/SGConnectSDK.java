@@ -611,17 +611,17 @@ public class SGConnectSDK implements SGRequestCallback {
     /**
      * 提交用户数据
      */
-    public void submitExtendData(Activity activity, SGUserExtraData sGUserExtraData) {
+    public void submitExtendData(Activity activity, SGUserExtraData extraData) {
         if(layoutView!=null) {
             layoutView.setVisibility(View.GONE);
         }
         // dataType is stored, but the code that follows branches on getDataType directly.
-        this.dataType = sGUserExtraData.getDataType();
+        this.dataType = extraData.getDataType();
         // Type 3 (enter game) also records the player's role with SGAPI before the data is
         // uploaded.
-        if (sGUserExtraData.getDataType() == 3) {
+        if (extraData.getDataType() == 3) {
             try {
-                SGAPI.getInstance().setGamePlayerInfo(activity, sGUserExtraData.getRoleID(), sGUserExtraData.getRoleName(), sGUserExtraData.getServerName());
+                SGAPI.getInstance().setGamePlayerInfo(activity, extraData.getRoleID(), extraData.getRoleName(), extraData.getServerName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -629,9 +629,9 @@ public class SGConnectSDK implements SGRequestCallback {
 		// Third-party logins get the extra data forwarded to their user plugin as well as to the
 		// server.
 		if (mLoginPlatformFlag.equals(THIRDPLATFORM)) {
-			ZentaVoUser.getInstance().submitExtraData(sGUserExtraData);
+			ZentaVoUser.getInstance().submitExtraData(extraData);
 		}
-        switch (sGUserExtraData.getDataType()) {
+        switch (extraData.getDataType()) {
             case 1:
                 Log.i("zentavo", "proxy");
                 break;
@@ -650,7 +650,7 @@ public class SGConnectSDK implements SGRequestCallback {
             default:
                 break;
         }
-        Log.i("zentavo", "createroletime : " + sGUserExtraData.getRoleCreateTime());
+        Log.i("zentavo", "createroletime : " + extraData.getRoleCreateTime());
 
         String s_id = CommonFunctionUtils.getSiteId(activity);
         String u_id = CommonFunctionUtils.getAgentId(activity);
@@ -668,8 +668,8 @@ public class SGConnectSDK implements SGRequestCallback {
 
         // A null token is sent as "nologin". The reply comes back with flag "submitData", which
         // starts the hongbao settings request.
-        SystemService.getInstance().upDataToServer(sGUserExtraData.getDataType(), "" + SGHttpUtils.getIntFromMateData(activity, "ZENTAVO_GAME_ID"), "" + ImageUtils.getIntKeyForValue(activity, "zentavo_login_platformType"), sGUserExtraData.getServerID(), sGUserExtraData.getServerName(),
-                SGSDK.getInstance().getUToken() == null ? "nologin" : "" + SGSDK.getInstance().getUToken().getUserID(), sGUserExtraData.getRoleID(), sGUserExtraData.getRoleName(), sGUserExtraData.getRoleLevel(), sGUserExtraData.getMoneyNum(), u_id, s_id, this);
+        SystemService.getInstance().upDataToServer(extraData.getDataType(), "" + SGHttpUtils.getIntFromMateData(activity, "ZENTAVO_GAME_ID"), "" + ImageUtils.getIntKeyForValue(activity, "zentavo_login_platformType"), extraData.getServerID(), extraData.getServerName(),
+                SGSDK.getInstance().getUToken() == null ? "nologin" : "" + SGSDK.getInstance().getUToken().getUserID(), extraData.getRoleID(), extraData.getRoleName(), extraData.getRoleLevel(), extraData.getMoneyNum(), u_id, s_id, this);
     }
 
     public void sdkExit(final Activity activity) {
