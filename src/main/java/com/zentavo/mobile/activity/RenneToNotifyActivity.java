@@ -71,7 +71,7 @@ public class RenneToNotifyActivity extends Activity {
 	private void addView() {
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 				mWidth, mHeight);
-		relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		final RelativeLayout reLayout = new RelativeLayout(this);
 		reLayout.setLayoutParams(relativeParams);
 		mLayout.addView(reLayout);
@@ -83,7 +83,7 @@ public class RenneToNotifyActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		mImgBack = new RoundCornerImageView(this);
 		mImgBack.setImageResource(SGR.drawable.sg_pop_back);
-		backParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		backParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		reLayout.addView(mImgBack, backParams);
 		mImgBack.setOnClickListener(new View.OnClickListener() {
 
