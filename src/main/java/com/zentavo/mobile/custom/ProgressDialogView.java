@@ -27,11 +27,10 @@ public class ProgressDialogView extends LinearLayout {
 
     public ProgressDialogView (Context context, int resBack, int resIcon, String message) {
         super(context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams midparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams midparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         midparams.gravity = Gravity.CENTER;
 
-        LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout layoutBottom = new RelativeLayout(context);
         layoutBottom.setLayoutParams(layoutParamsBottom);
         RelativeLayout.LayoutParams paramsImageBottom = new RelativeLayout.LayoutParams(ImageUtils.dip2px(context, 220), ImageUtils.dip2px(context, 80));
@@ -55,8 +54,7 @@ public class ProgressDialogView extends LinearLayout {
         // centre.
         Animation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator mAnimationInterpolator = new LinearInterpolator();
-        rotateAnimation.setInterpolator(mAnimationInterpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         // One full turn every 1200 ms at constant speed, repeated for as long as the view is
         // shown.
         rotateAnimation.setDuration(1200);
@@ -69,7 +67,7 @@ public class ProgressDialogView extends LinearLayout {
         loadingImage.startAnimation(rotateAnimation);
         loadingDialog.addView(loadingImage, loadingImageParams);
 
-        LinearLayout.LayoutParams tishi_textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tishi_textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tishi_textParams.gravity = Gravity.CENTER;
         tishi_textParams.leftMargin = ImageUtils.dip2px(context, 20);
         TextView tishi_text = new TextView(context);
@@ -89,13 +87,13 @@ public class ProgressDialogView extends LinearLayout {
      */
     public ProgressDialogView (Context context, int resBack, int resIcon, String message, int resTextColor) {
         super(context);
-        LinearLayout.LayoutParams midparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams midparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         midparams.gravity = Gravity.CENTER;
 
-        LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         RelativeLayout layoutBottom = new RelativeLayout(context);
         layoutBottom.setLayoutParams(layoutParamsBottom);
-        RelativeLayout.LayoutParams paramsImageBottom = new RelativeLayout.LayoutParams(-2, ImageUtils.dip2px(context, 80));
+        RelativeLayout.LayoutParams paramsImageBottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ImageUtils.dip2px(context, 80));
         paramsImageBottom.addRule(RelativeLayout.BELOW, 100000001);
         paramsImageBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         LinearLayout loadingDialog = new LinearLayout(context);
@@ -111,8 +109,7 @@ public class ProgressDialogView extends LinearLayout {
         ImageView loadingImage = new ImageView(context);
         Animation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator mAnimationInterpolator = new LinearInterpolator();
-        rotateAnimation.setInterpolator(mAnimationInterpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1200);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
@@ -122,7 +119,7 @@ public class ProgressDialogView extends LinearLayout {
         loadingImage.startAnimation(rotateAnimation);
         loadingDialog.addView(loadingImage, loadingImageParams);
 
-        LinearLayout.LayoutParams tishi_textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tishi_textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tishi_textParams.gravity = Gravity.CENTER;
         tishi_textParams.leftMargin = ImageUtils.dip2px(context, 10);
         tishi_textParams.rightMargin = ImageUtils.dip2px(context, 10);
