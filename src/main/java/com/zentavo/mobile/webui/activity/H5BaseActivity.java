@@ -23,7 +23,7 @@ public class H5BaseActivity extends WebActivity {
     private ViewGroup m_frame;
     private static boolean TBSX5_INIT = false;
     private static final String TAG = H5BaseActivity.class.getSimpleName();
-    private ProgressBar dialog = null;
+    private ProgressBar loadingProgressBar = null;
     private View background;
 
     @Override
@@ -37,7 +37,7 @@ public class H5BaseActivity extends WebActivity {
                 null));
         setContentView(frame);
         m_frame = frame;
-        dialog = (ProgressBar) findViewById(getResources().getIdentifier("sg_h5_reg_req_code_gif_view", "id", getPackageName()));
+        loadingProgressBar = (ProgressBar) findViewById(getResources().getIdentifier("sg_h5_reg_req_code_gif_view", "id", getPackageName()));
         background = findViewById(getResources().getIdentifier("background", "id", getPackageName()));
         background.setBackgroundResource(getRes("sg_demo_u16_original", "drawable"));
         m_webview = WKFactory.createWebView(this);
@@ -70,7 +70,7 @@ public class H5BaseActivity extends WebActivity {
     }
 
     public ProgressBar getProgressBar() {
-        return dialog;
+        return loadingProgressBar;
     }
 
     public View getBackground() {
