@@ -161,21 +161,21 @@ public class HongbaoAdapter extends BaseAdapter {
      * @param endTime 任务截止时间（秒）
      */
     private String getTime(long endTime) {
-        String time1;
+        String remainingText;
         long time = System.currentTimeMillis();
         time = time / 1000;
         long remainingTime = endTime - time;
         if (remainingTime <= 0) {
-            time1 = "任务已过期";
+            remainingText = "任务已过期";
         } else {
             // Seconds split into days, hours and minutes; for example 90061 seconds gives 1 day, 1
             // hour and 1 minute, and the leftover second is dropped.
             day = remainingTime / (24 * 60 * 60);//先算出day天
             hour = remainingTime % (24 * 60 * 60) / (60 * 60);//剩余小时
             minute = remainingTime % (24 * 60 * 60) % (60 * 60) / 60;//剩余分钟
-            time1 = "仅剩下" + day + "天" + hour + "小时" + minute + "分钟";
+            remainingText = "仅剩下" + day + "天" + hour + "小时" + minute + "分钟";
         }
-        return time1;
+        return remainingText;
     }
 
     /**
