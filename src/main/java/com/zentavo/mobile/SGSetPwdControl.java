@@ -6,7 +6,7 @@ import com.zentavo.mobile.dialog.SGSetPwdDialog;
 
 public class SGSetPwdControl {
 	private static final String TAG = "SGForgetPwdControl";
-	private static SGSetPwdControl mForgetPwdControl = null;
+	private static SGSetPwdControl mSetPwdControl = null;
 	private static SGSetPwdDialog mSetPwdDialog = null;
 
 	public static SGSetPwdDialog getmSetPwdDialog(Activity context,
@@ -18,11 +18,11 @@ public class SGSetPwdControl {
 	}
 
 	public static SGSetPwdControl getInstance() {
-		if (mForgetPwdControl == null) {
-			mForgetPwdControl = new SGSetPwdControl();
+		if (mSetPwdControl == null) {
+			mSetPwdControl = new SGSetPwdControl();
 		}
 
-		return mForgetPwdControl;
+		return mSetPwdControl;
 	}
 
 	public static SGSetPwdDialog createSetPwdDialog(Activity context,
