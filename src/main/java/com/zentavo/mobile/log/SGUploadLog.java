@@ -30,11 +30,11 @@ public class SGUploadLog {
 	
 	private static final String LOGIN_PASSWORD = "FTP_PASSWORD_PLACEHOLDER";
 
-	private static Object obj=new Object();
+	private static Object lock=new Object();
 
 	/** 把应用目录下的日志文件（崩溃日志）逐个上传到 FTP 服务器 */
 	public static void uploadLogFile() {
-		synchronized (obj) {
+		synchronized (lock) {
 			File root = getExternalRoot();
 			if (root == null) {
 				return;
