@@ -58,7 +58,7 @@ public class SGControlCenter implements SGRequestCallback {
     private TextView changeFastLoginText;
     private LoginInfo loginInfo;
     private View layoutView;
-    private View view;
+    private View maskView;
     private Timer loginTimer;
 
     private TelephonyManager mTeleManager;
@@ -127,15 +127,11 @@ public class SGControlCenter implements SGRequestCallback {
     }
 
     public String getAccount(Context ctx) {
-        String account = null;
-        account = ImageUtils.getStringKeyForValue(ctx, "zentavo_account");
-        return account;
+        return ImageUtils.getStringKeyForValue(ctx, "zentavo_account");
     }
 
     public String getGameRoleName(Context ctx) {
-        String account = null;
-        account = ImageUtils.getStringKeyForValue(ctx, "game_role");
-        return account;
+        return ImageUtils.getStringKeyForValue(ctx, "game_role");
     }
 
     /**
@@ -193,27 +189,27 @@ public class SGControlCenter implements SGRequestCallback {
      */
 
     public void setScreenOrientation(int type) {
-        int temp;
+        int orientation;
 
         switch (type) {
             case 0:
-                temp = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;
 
             case 1:
-                temp = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 break;
 
             case 2:
-                temp = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 break;
 
             // Any value other than 0 or 1 falls back to sensor orientation, the same as 2.
             default:
-                temp = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                 break;
         }
-        SGBaseInfo.screenOrientation = temp;
+        SGBaseInfo.screenOrientation = orientation;
     }
 
     /**
@@ -443,13 +439,13 @@ public class SGControlCenter implements SGRequestCallback {
                         // A full-screen black view that can be clicked and focused is added first
                         // so it sits behind the fast-login bar and takes touches meant for the
                         // game.
-                        view = new View(activity);
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                        maskView = new View(activity);
+                        LinearLayout.LayoutParams maskParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        view.setBackgroundColor(activity.getResources().getColor(SGR.color.sg_black));
-                        view.setClickable(true);
-                        view.setFocusable(true);
-                        activity.addContentView(view, params1);
+                        maskView.setBackgroundColor(activity.getResources().getColor(SGR.color.sg_black));
+                        maskView.setClickable(true);
+                        maskView.setFocusable(true);
+                        activity.addContentView(maskView, maskParams);
                         activity.addContentView(layoutView, params);
 
                         changeFastLoginText = (TextView) layoutView.findViewById(SGR.id.text_change_fast_login);
@@ -467,7 +463,7 @@ public class SGControlCenter implements SGRequestCallback {
                                     loginTimer.cancel();
                                 }
                                 layoutView.setVisibility(View.GONE);
-                                view.setVisibility(View.GONE);
+                                maskView.setVisibility(View.GONE);
                                 SGLoginControl.createLoginDialog((Activity) mContext, list, true).show();
                             }
                         });
@@ -489,7 +485,7 @@ public class SGControlCenter implements SGRequestCallback {
                                             @Override
                                             public void run() {
                                                 layoutView.setVisibility(View.GONE);
-                                                view.setVisibility(View.GONE);
+                                                maskView.setVisibility(View.GONE);
                                             }
                                         });
                                         SGLoginControl.getInstance().startLoginThread(mContext, loginInfo.getU(),
