@@ -127,14 +127,13 @@ public class SGLoginControl {
         public void run() {
             int what;
             int result = 0;
-            LoginReturn resultStr = null;
+            LoginReturn loginReturn = null;
             Message msg = new Message();
 
             try {
                 init(mContext);
                 ImageUtils.setSharePreferences(mContext, "userName", mAccount);
-                System.currentTimeMillis();
-                resultStr = mLoginService.login(mAccount, mPassword, isInput ? EncryptType.no : EncryptType.md5,
+                loginReturn = mLoginService.login(mAccount, mPassword, isInput ? EncryptType.no : EncryptType.md5,
                         SGBaseInfo.gAppId, CommonFunctionUtils.getAgentId(mContext), CommonFunctionUtils.getSiteId(mContext), CommonFunctionUtils.getVersion(mContext), SGBaseInfo.gChannelId);
 
             } catch (Exception e) {
@@ -142,14 +141,14 @@ public class SGLoginControl {
                 e.printStackTrace();
             }
 
-            Log.i("zentavo", "status:" + resultStr);
+            Log.i("zentavo", "status:" + loginReturn);
 
-            if (resultStr == null) {
+            if (loginReturn == null) {
                 what = -99;
             } else {
-                msg.obj = resultStr;
-                if (resultStr.getRet() == 1) {
-                    SGBaseInfo.gSessionObj = resultStr;
+                msg.obj = loginReturn;
+                if (loginReturn.getRet() == 1) {
+                    SGBaseInfo.gSessionObj = loginReturn;
                     what = -95;
 
                     ImageUtils.setSharePreferences(mContext, "zentavo_account", mAccount);
@@ -161,10 +160,10 @@ public class SGLoginControl {
                         mOnLoginSendListener.onLoginSendListenr();
                     }
                 } else {
-                    if (resultStr.getError() == -5) {
+                    if (loginReturn.getError() == -5) {
                         what = -97;
                         ImageUtils.setSharePreferences(mContext, "zentavo_login", false);
-                    } else if (resultStr.getError() == -2) {
+                    } else if (loginReturn.getError() == -2) {
                         what = -96;
                         ImageUtils.setSharePreferences(mContext, "zentavo_login", false);
                     } else {
@@ -243,25 +242,25 @@ public class SGLoginControl {
      */
     public void startAutoLogin(Context context, String _account, String _password, boolean _isInput, final String mTag, final SGRequestCallback mCallback) {
         int ret = 0;
-        LoginReturn resultStr = null;
+        LoginReturn loginReturn = null;
         try {
             init(context);
             ImageUtils.setSharePreferences(context, "userName", _account);
-            resultStr = mLoginService.login(_account, _password, _isInput ? EncryptType.no : EncryptType.md5,
+            loginReturn = mLoginService.login(_account, _password, _isInput ? EncryptType.no : EncryptType.md5,
                     SGBaseInfo.gAppId, CommonFunctionUtils.getAgentId(context), CommonFunctionUtils.getSiteId(context), CommonFunctionUtils.getVersion(context), SGBaseInfo.gChannelId);
         } catch (Exception e) {
             Log.d(TAG, "LoginThread exception:" + e.toString());
             e.printStackTrace();
         }
 
-        Log.d("activity", "status:" + resultStr);
+        Log.d("activity", "status:" + loginReturn);
 
-        if (resultStr == null) {
+        if (loginReturn == null) {
             SGRequestSend.doSGRequestFinished(mTag, -100, mCallback, SGLoginControl.getMainLoopHandler());
             return;
         } else {
-            if (resultStr.getRet() == 1) {
-                SGBaseInfo.gSessionObj = resultStr;
+            if (loginReturn.getRet() == 1) {
+                SGBaseInfo.gSessionObj = loginReturn;
                 ret = -95;
                 ImageUtils.setSharePreferences(context, "zentavo_account", _account);
                 ImageUtils.setSharePreferences(context, "zentavo_password", _password.length() == 32 ? _password : MD5.getMD5String(_password));
@@ -269,10 +268,10 @@ public class SGLoginControl {
                     mOnLoginSendListener.onLoginSendListenr();
                 }
             } else {
-                if (resultStr.getError() == -5) {
+                if (loginReturn.getError() == -5) {
                     ret = -97;
 
-                } else if (resultStr.getRet() == -2) {
+                } else if (loginReturn.getRet() == -2) {
                     ret = -96;
 
                 } else {
@@ -391,7 +390,7 @@ public class SGLoginControl {
         new Thread(new Runnable() {
             public void run() {
                 int status = -2;
-                int mcallBackStatus;
+                int callBackStatus;
 
                 try {
                     init(context);
@@ -401,14 +400,14 @@ public class SGLoginControl {
                 }
 
                 if (status == 1) {
-                    mcallBackStatus = -81;
+                    callBackStatus = -81;
                     LogUtils.d("注销成功，清除用户数据");
                     SGBaseInfo.gSessionObj = null;
                 } else {
-                    mcallBackStatus = -82;
+                    callBackStatus = -82;
                 }
                 if (ZentaVoCallBackListener.mLogoutListener != null) {
-                    ZentaVoCallBackListener.mLogoutListener.callback(mcallBackStatus);
+                    ZentaVoCallBackListener.mLogoutListener.callback(callBackStatus);
                 }
 
             }
@@ -431,32 +430,32 @@ public class SGLoginControl {
                     @Override
                     public void run() {
                         int status = -99;
-                        int mcallBackStatus;
+                        int callBackStatus;
 
                         try {
                             init(context);
-                            CommenHttpResult obj = mLoginService.changePassword(ImageUtils.getStringKeyForValue(context, "zentavo_account"), password, newPassword, SGBaseInfo.gAppId, SGBaseInfo.gSessionObj.getSessionid(), SGBaseInfo.gChannelId);
+                            CommenHttpResult changeResult = mLoginService.changePassword(ImageUtils.getStringKeyForValue(context, "zentavo_account"), password, newPassword, SGBaseInfo.gAppId, SGBaseInfo.gSessionObj.getSessionid(), SGBaseInfo.gChannelId);
 
-                            if (obj.getRet() == 1) {
-                                status = obj.getRet();
+                            if (changeResult.getRet() == 1) {
+                                status = changeResult.getRet();
                             } else {
-                                status = obj.getError();
+                                status = changeResult.getError();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (status == -1) {
-                            mcallBackStatus = -84;
+                            callBackStatus = -84;
                         } else if (status == -99) {
-                            mcallBackStatus = -84;
+                            callBackStatus = -84;
                         } else if (status == 1) {
-                            mcallBackStatus = -83;
+                            callBackStatus = -83;
                         } else {
-                            mcallBackStatus = -84;
+                            callBackStatus = -84;
                         }
                         if (ZentaVoCallBackListener.mChangePasswordListener != null) {
-                            ZentaVoCallBackListener.mChangePasswordListener.callback(mcallBackStatus);
+                            ZentaVoCallBackListener.mChangePasswordListener.callback(callBackStatus);
                         }
 
                     }
