@@ -159,16 +159,16 @@ public class SGHongbaoControl {
 	 */
 	public void hongbaoExchange(Context context, int taskId,String tag,
 			SGRequestCallback pListener) {
-		HongbaoBean hongbaoRoleBean = null;
+		HongbaoBean hongbaoBean = null;
 		try {
-			hongbaoRoleBean = mHongbaoService.hongbaoExchange(SGBaseInfo.gAppId,
+			hongbaoBean = mHongbaoService.hongbaoExchange(SGBaseInfo.gAppId,
 					ImageUtils.getStringKeyForValue(context, "serverId"),
 					ImageUtils.getStringKeyForValue(context, "serverName"),
 					ImageUtils.getStringKeyForValue(context, "roleId"), taskId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SGRequestSend.doSGRequestFinished(tag,hongbaoRoleBean, pListener,
+		SGRequestSend.doSGRequestFinished(tag,hongbaoBean, pListener,
 				getMainLoopHandler());
 
 	}
