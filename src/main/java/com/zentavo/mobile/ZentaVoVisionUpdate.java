@@ -85,10 +85,8 @@ public class ZentaVoVisionUpdate {
 	}
 
 	@SuppressLint("SdCardPath")
-	public static void _91StartUpdate(String aUrl, String aSGAppname,
+	public static void _91StartUpdate(String aUrl, String appname,
 			String version, int newVersion, Context context) {
-		String appname = aSGAppname;
-
 		String storageDirectory = null;
 		storageDirectory = Environment.getExternalStorageDirectory().getPath();
 		if (storageDirectory == null || storageDirectory.equals("")) {
@@ -215,7 +213,7 @@ public class ZentaVoVisionUpdate {
 			builder.setPositiveButton("\u7acb\u5373\u5347\u7ea7",
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							Intent intent = new Intent();
 							intent.setAction("android.intent.action.VIEW");
 							Uri content_url = Uri.parse(newVersionInfo.getUrl());
