@@ -77,7 +77,7 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 			super.handleMessage(msg);
 		}
 	};
-	private SGProgressDialog loadingActivity = null;
+	private SGProgressDialog loadingDialog = null;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
 	@Override
@@ -136,7 +136,7 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 		mTextBtnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -354,24 +354,24 @@ public class SGWebReActivity extends Activity implements SGRequestCallback {
 
 	public void showProgressDialog(Activity context, String title) {
 
-		if (loadingActivity == null) {
-			loadingActivity = new SGProgressDialog(context, android.R.style.Theme_Dialog, title);
-			loadingActivity.setCancelable(false);
-			loadingActivity.setCanceledOnTouchOutside(false);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		if (loadingDialog == null) {
+			loadingDialog = new SGProgressDialog(context, android.R.style.Theme_Dialog, title);
+			loadingDialog.setCancelable(false);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				
 				@Override
 				public void onCancel(DialogInterface dialog) {
 				}
 			});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
 	public void hideProgressDialog(Activity context) {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 }

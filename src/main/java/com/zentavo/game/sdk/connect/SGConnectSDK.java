@@ -500,7 +500,7 @@ public class SGConnectSDK implements SGRequestCallback {
     private String ext = "";
     private String paid_amount = "";
     private String discount = "";
-    private SGProgressDialog loadingActivity = null;
+    private SGProgressDialog loadingDialog = null;
 
     /**
      * The chain runs: order id (flag "order"), then pay platform flag (flag "pay"), then the
@@ -558,17 +558,17 @@ public class SGConnectSDK implements SGRequestCallback {
 
         // Only one dialog exists at a time; a second call while one is showing does nothing,
         // including ignoring the new title.
-        if (loadingActivity == null) {
+        if (loadingDialog == null) {
 
-            loadingActivity = new SGProgressDialog(context, android.R.style.Theme_Dialog, title);
-            loadingActivity.setCancelable(false);
-            loadingActivity.setCanceledOnTouchOutside(false);
-            loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            loadingDialog = new SGProgressDialog(context, android.R.style.Theme_Dialog, title);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 public void onCancel(DialogInterface dialog) {
                 }
             });
-            loadingActivity.show();
+            loadingDialog.show();
         }
     }
 
@@ -579,9 +579,9 @@ public class SGConnectSDK implements SGRequestCallback {
      */
     private void hideProgressDialog(Activity context) {
         // Dismissing nulls the field, so a later showProgressDialog builds a fresh dialog.
-        if (loadingActivity != null) {
-            loadingActivity.dismiss();
-            loadingActivity = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
 
     }

@@ -272,7 +272,7 @@ public class SGHomeDialog extends SGSmallDialog implements SGListeners.OnBindPho
 			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialog) {
 				}
 			});
 
